@@ -1,0 +1,31 @@
+package app.android;
+
+import android.os.Bundle;
+
+import d1.ActivityNavigator;
+import d1.NavController;
+import d1.NavOptions;
+import y8.Intrinsics;
+
+public abstract class NavigationExtensionsKt {
+    /**
+     * Removes the source destination and everything above it, so going back from the destination
+     * skips the source.
+     */
+    public static final void navigateTo(NavController navController, int source, int destination, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(navController, "<this>");
+        // Pops the back stack up to and including the source destination.
+        NavOptions.Builder builder = NavOptions.Builder.setPopUpTo$default(new NavOptions.Builder(), source, true, false, 4, null);
+        navController.navigate(destination, bundle, builder.build());
+    }
+
+    /**
+     * Meant for activity destinations: the extras add an intent flag that clears any activities
+     * above an existing instance of the target.
+     */
+    public static final void navigateSingleTop(NavController navController, int destination, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(navController, "<this>");
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
+        navController.navigate(destination, bundle, null, new ActivityNavigator.Extras.Builder().addFlags(67108864).build());
+    }
+}

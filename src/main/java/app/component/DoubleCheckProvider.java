@@ -1,0 +1,32 @@
+package app.component;
+
+/** Memoizes the value of a {@link Provider}, thread-safely with double-checked locking. */
+public final class DoubleCheckProvider implements o6.b_2 {
+    private final Provider provider;
+
+    private final Object lock = new Object();
+
+    private volatile Object instance;
+
+    public DoubleCheckProvider(Provider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object g() {
+        // The volatile field is read once into a local, so the fast path does a single volatile
+        // read.
+        Object result = instance;
+        if (result == null) {
+            synchronized (lock) {
+                result = instance;
+                // A null from provider.get() is not cached, so the provider is asked again on the
+                // next call.
+                if (result == null) {
+                    result = instance = provider.get();
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,15 @@
+package app.deeplink;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l4.c_2;
+
+public abstract class DeepLinkResolverKt {
+    public static final DeepLinkResolver getDeepLinkResolver(c_2 componentContext) {
+        Intrinsics.checkNotNullParameter(componentContext, "<this>");
+        // A null result makes the check below throw instead of being returned.
+        DeepLinkResolver deepLinkResolver = DeepLinkResolver.getInstance();
+        Intrinsics.checkNotNullExpressionValue(deepLinkResolver, "getInstance()");
+        return deepLinkResolver;
+    }
+}

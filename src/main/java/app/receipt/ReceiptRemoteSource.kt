@@ -1,0 +1,193 @@
+package app.receipt
+
+import app.auth.AuthSession
+import c6.Moshi
+import c6.i_2
+import fc.MediaType.Companion.toMediaType
+import fc.MultipartBody
+import fc.RequestBody.Companion.toRequestBody
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLHandshakeException
+import jp.co.dorbedor.rakurakuseisan.api.request.ReceiptRequest
+import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
+import t6.ApiError
+import t6.ErrorBodyParser
+import uc.HttpException
+import w7.ApiService
+
+class ReceiptRemoteSource(
+    private val apiService: ApiService,
+    private val moshi: Moshi,
+) : ReceiptRemoteGateway {
+
+    override suspend fun sendReceipt(auth: AuthSession, request: ReceiptRequest) {
+        val authHeader = "Bearer ${auth.token}"
+        try {
+            val response = apiService.receiptApi.sendReceipt(authHeader, request)
+            // A non-2xx response is thrown here so the catch below maps it by status code, the
+            // same way as transport failures.
+            if (!response.isSuccessful) throw HttpException(response)
+            // A successful response with an empty body fails here and falls into the catch's final
+            // branch as UnknownApiError.
+            requireNotNull(response.body())
+        } catch (e: Exception) {
+            val error = when (e) {
+                is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
+                is HttpException -> when (e.code()) {
+                    // Only 400 responses have their error body parsed; every other status keeps
+                    // just the exception.
+                    400 -> ApiError.HttpErrorException(e, ErrorBodyParser.parse(e))
+                    401 -> ApiError.UnauthorizedError(e)
+                    403 -> ApiError.ForbiddenError(e)
+                    404 -> ApiError.NotFoundError(e)
+                    413 -> ApiError.PayloadTooLargeError(e)
+                    415 -> ApiError.UnsupportedMediaTypeError(e)
+                    500 -> ApiError.ServerError(e)
+                    503 -> ApiError.ServiceUnavailableError(e)
+                    else -> ApiError.UnknownApiError(e)
+                }
+                is i_2 -> ApiError.ParseError(e)
+                is SSLHandshakeException -> ApiError.SslError(e)
+                is ApiError.SslError -> e
+                else -> ApiError.UnknownApiError(e)
+            }
+            // Callers only ever see a ReceiptValidationException from this method, never the raw
+            // network or HTTP exception.
+            throw mapException(error)
+        }
+    }
+
+    override suspend fun uploadReceipt(auth: AuthSession, image: ReceiptImage, request: ReceiptRequest) {
+        val authHeader = "Bearer ${auth.token}"
+        // The file bytes are read outside the try, so a failure while reading them propagates
+        // unmapped.
+        val fileBody = image.toFullBytes().toRequestBody("image/jpeg".toMediaType())
+        val fileMultipart = MultipartBody.Part.createFormData("file", image.imageName, fileBody)
+        // The request is sent as a JSON multipart part beside the file, not as a bare body.
+        // Serialization runs before the try, so its failures are not mapped either.
+        val requestJson = moshi.adapter(ReceiptRequest::class.java).toJson(request)
+            .toRequestBody("application/json".toMediaType())
+        try {
+            val response = apiService.receiptApi.uploadReceipt(authHeader, fileMultipart, requestJson)
+            if (!response.isSuccessful) throw HttpException(response)
+            requireNotNull(response.body())
+        } catch (e: Exception) {
+            val error = when (e) {
+                is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
+                is HttpException -> when (e.code()) {
+                    400 -> ApiError.HttpErrorException(e, ErrorBodyParser.parse(e))
+                    401 -> ApiError.UnauthorizedError(e)
+                    403 -> ApiError.ForbiddenError(e)
+                    404 -> ApiError.NotFoundError(e)
+                    413 -> ApiError.PayloadTooLargeError(e)
+                    415 -> ApiError.UnsupportedMediaTypeError(e)
+                    500 -> ApiError.ServerError(e)
+                    503 -> ApiError.ServiceUnavailableError(e)
+                    else -> ApiError.UnknownApiError(e)
+                }
+                is i_2 -> ApiError.ParseError(e)
+                is SSLHandshakeException -> ApiError.SslError(e)
+                is ApiError.SslError -> e
+                else -> ApiError.UnknownApiError(e)
+            }
+            throw mapException(error)
+        }
+    }
+
+    /**
+     * The return type is the non-null response body, because the catch branch always throws.
+     */
+    override suspend fun checkReceiptStatus(auth: AuthSession) = run {
+        val authHeader = "Bearer ${auth.token}"
+        try {
+            val response = apiService.receiptApi.checkReceiptStatus(authHeader)
+            if (!response.isSuccessful) throw HttpException(response)
+            requireNotNull(response.body())
+        } catch (e: Exception) {
+            val error = when (e) {
+                is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
+                is HttpException -> when (e.code()) {
+                    400 -> ApiError.HttpErrorException(e, ErrorBodyParser.parse(e))
+                    401 -> ApiError.UnauthorizedError(e)
+                    403 -> ApiError.ForbiddenError(e)
+                    404 -> ApiError.NotFoundError(e)
+                    413 -> ApiError.PayloadTooLargeError(e)
+                    415 -> ApiError.UnsupportedMediaTypeError(e)
+                    500 -> ApiError.ServerError(e)
+                    503 -> ApiError.ServiceUnavailableError(e)
+                    else -> ApiError.UnknownApiError(e)
+                }
+                is i_2 -> ApiError.ParseError(e)
+                is SSLHandshakeException -> ApiError.SslError(e)
+                is ApiError.SslError -> e
+                else -> ApiError.UnknownApiError(e)
+            }
+            throw mapException(error)
+        }
+    }
+
+    override suspend fun uploadReceiptImage(auth: AuthSession, image: ReceiptImage) = run {
+        val authHeader = "Bearer ${auth.token}"
+        // This endpoint receives the thumbnail bytes, whereas uploadReceipt sends the full image.
+        val thumbnailBody = image.toThumbnailBytes().toRequestBody("image/jpeg".toMediaType())
+        // The multipart field name is "file", the same name uploadReceipt uses.
+        val fileMultipart = MultipartBody.Part.createFormData("file", image.imageName, thumbnailBody)
+        try {
+            val response = apiService.receiptApi.uploadReceiptImage(authHeader, fileMultipart)
+            if (!response.isSuccessful) throw HttpException(response)
+            requireNotNull(response.body())
+        } catch (e: Exception) {
+            val error = when (e) {
+                is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
+                is HttpException -> when (e.code()) {
+                    400 -> ApiError.HttpErrorException(e, ErrorBodyParser.parse(e))
+                    401 -> ApiError.UnauthorizedError(e)
+                    403 -> ApiError.ForbiddenError(e)
+                    404 -> ApiError.NotFoundError(e)
+                    413 -> ApiError.PayloadTooLargeError(e)
+                    415 -> ApiError.UnsupportedMediaTypeError(e)
+                    500 -> ApiError.ServerError(e)
+                    503 -> ApiError.ServiceUnavailableError(e)
+                    else -> ApiError.UnknownApiError(e)
+                }
+                is i_2 -> ApiError.ParseError(e)
+                is SSLHandshakeException -> ApiError.SslError(e)
+                is ApiError.SslError -> e
+                else -> ApiError.UnknownApiError(e)
+            }
+            // Image uploads report failures through their own exception types
+            throw when (error) {
+                is ApiError.UnauthorizedError -> ReceiptReadException(error)
+                is ApiError.NetworkError -> ReceiptFormatException(error)
+                else -> ReceiptWriteException(error)
+            }
+        }
+    }
+
+    /**
+     * Only 400 errors are refined further by their error code. Network and 401 errors get their
+     * own types, and every other ApiError shares one fallback.
+     */
+    private fun mapException(error: ApiError): ReceiptValidationException = when (error) {
+        is ApiError.HttpErrorException -> mapErrorResponse(error)
+        is ApiError.NetworkError -> ReceiptAmountException(error)
+        is ApiError.UnauthorizedError -> ReceiptDayException(error)
+        else -> ReceiptExpiredInputException(error)
+    }
+
+    private fun mapErrorResponse(error: ApiError.HttpErrorException): ReceiptValidationException {
+        // An error code that matches none of the listed values takes the else branch, so adding a
+        // new code to ReceiptErrorCode needs an entry here to get its own exception.
+        return when (ReceiptErrorCode.fromCode(error.errorCode)) {
+            ReceiptErrorCode.DUPLICATED_RECEIPT_ERROR -> ReceiptRequiredFieldException(error)
+            ReceiptErrorCode.REQUIRED_FIELD_ERROR -> ReceiptTaxException(error)
+            ReceiptErrorCode.EXPIRED_INPUT_ERROR -> ReceiptKingakuRangeException(error)
+            ReceiptErrorCode.INVALID_QUALIFIED_INVOICE_ERROR -> ReceiptDuplicateException(error)
+            ReceiptErrorCode.OUT_OF_KINGAKU_RANGE_ERROR -> ReceiptDateException(error)
+            ReceiptErrorCode.INCORRECT_RECEIPT_DAY_ERROR -> ReceiptQualifiedInvoiceException(error)
+            ReceiptErrorCode.INVOICE_BUSINESS_NUMBER_FORMAT_ERROR -> ReceiptFieldException(error)
+            else -> ReceiptInvoiceNumberException(error)
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui.text;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b4.ViewThemeHelper;
+import h3.AttrIds;
+import h3.ThemeAttrs;
+import v3.ThemeBooleans;
+import v3.ThemeInts;
+
+/**
+ * TextView that takes its line height from its text appearance, unless a theme flag turns this off
+ * or the view or its style already sets a line height.
+ */
+public class ThemedLineHeightTextView extends AppCompatTextView {
+
+    public ThemedLineHeightTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public ThemedLineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(ViewThemeHelper.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        // Runs after super, so getContext() returns the wrapped context passed up. defStyleRes is
+        // always 0 here.
+        applyStyleAttributes(attrs, defStyleAttr, 0);
+    }
+
+    private static int getLineHeightStyleId(
+        Resources.Theme theme,
+        AttributeSet attrs,
+        int defStyleAttr,
+        int defStyleRes
+    ) {
+        TypedArray typedArray = theme.obtainStyledAttributes(
+            attrs,
+            ThemeAttrs.textAppearanceStyleable,
+            defStyleAttr,
+            defStyleRes
+        );
+
+        // -1 means no text appearance is set; the caller checks for exactly this value.
+        int lineHeightStyleId = typedArray.getResourceId(ThemeAttrs.textAppearanceAttr, -1);
+        typedArray.recycle();
+        return lineHeightStyleId;
+    }
+
+    // Returns the first non-negative value among the given attributes, or -1.
+    private static int resolveLineHeight(Context context, TypedArray styledAttributes, int... attributeIds) {
+        int lineHeight = -1;
+        // Earlier ids take precedence: the fallback is read only while the value is still
+        // negative.
+        for (int i = 0; i < attributeIds.length && lineHeight < 0; i++) {
+            lineHeight = ThemeInts.getInt(context, styledAttributes, attributeIds[i], -1);
+        }
+        return lineHeight;
+    }
+
+    private static boolean hasLineHeightAttribute(
+        Context context,
+        Resources.Theme theme,
+        AttributeSet attrs,
+        int defStyleAttr,
+        int defStyleRes) {
+        TypedArray typedArray = theme.obtainStyledAttributes(
+            attrs,
+            ThemeAttrs.textAppearanceStyleable,
+            defStyleAttr,
+            defStyleRes
+        );
+        int lineHeight = resolveLineHeight(
+            context,
+            typedArray,
+            ThemeAttrs.lineHeightStyleAttr,
+            ThemeAttrs.lineHeightStyleFallbackAttr
+        );
+        typedArray.recycle();
+        // Any value that is not -1 counts as explicit, including 0.
+        return lineHeight != -1;
+    }
+
+    private void applyThemeLineHeight(Resources.Theme theme, int textAppearanceResId) {
+        TypedArray lineHeightAttrs = theme.obtainStyledAttributes(
+            textAppearanceResId,
+            ThemeAttrs.lineHeightStyleable
+        );
+        int lineHeight = resolveLineHeight(
+            getContext(),
+            lineHeightAttrs,
+            ThemeAttrs.lineHeightAttr,
+            ThemeAttrs.lineHeightFallbackAttr
+        );
+        lineHeightAttrs.recycle();
+        // Negative means neither attribute is set, so the current line height is kept. A value of
+        // 0 is still applied.
+        if (lineHeight >= 0) {
+            setLineHeight(lineHeight);
+        }
+    }
+
+    private void applyStyleAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        Context context = getContext();
+        if (!shouldApplyTheme(context)) {
+            return;
+        }
+
+        Resources.Theme theme = context.getTheme();
+        boolean hasExplicitLineHeight = hasLineHeightAttribute(context, theme, attrs, defStyleAttr, defStyleRes);
+        // An explicit line height on the view or its style wins over the one from the text
+        // appearance.
+        if (hasExplicitLineHeight) {
+            return;
+        }
+
+        int textAppearanceResId = getLineHeightStyleId(theme, attrs, defStyleAttr, defStyleRes);
+        if (textAppearanceResId != -1) {
+            applyThemeLineHeight(theme, textAppearanceResId);
+        }
+    }
+
+    /**
+     * Defaults to true when the theme does not define the flag.
+     */
+    private static boolean shouldApplyTheme(Context context) {
+        return ThemeBooleans.getBoolean(context, AttrIds.lineHeightEnabled, true);
+    }
+
+    @Override
+    public void setTextAppearance(Context context, int resId) {
+        super.setTextAppearance(context, resId);
+        if (!shouldApplyTheme(context)) {
+            return;
+        }
+        // Unlike construction, this does not check for an explicit line height. A later call
+        // therefore overrides one.
+        applyThemeLineHeight(context.getTheme(), resId);
+    }
+}

@@ -1,0 +1,14 @@
+package jp.co.dorbedor.rakurakuseisan.api.request
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * SSO認証APIへのリクエストボディ値（JSON）のクラス
+ */
+@JsonClass(generateAdapter = true)
+internal class SsoLoginRequest(
+    /*
+     * 照合キー
+     */
+    val matchKey: String
+)

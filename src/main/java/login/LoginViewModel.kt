@@ -1,0 +1,475 @@
+package login
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsService
+import app.auth.LoginUrlRepository
+import app.base.BaseViewModel
+import app.certification.CertificationRepository
+import app.cookies.CookieSource
+import app.draralor.ServiceConfig
+import app.api.AuthApi
+import app.log.Logger
+import app.login.AuthException
+import app.login.AuthException.LoginFailedException
+import app.login.AuthException.NotLoggedInException
+import app.login.AuthException.ParseFailureException
+import app.login.AuthException.SslFailureException
+import app.login.AuthException.TimeoutException
+import app.login.AuthException.UnknownFailureException
+import app.login.AuthException.VersionUpdateRequiredException
+import app.login.LoginService
+import app.navigation.Event
+import app.navigation.Transition
+import app.network.ApiError
+import app.network.ApiError.NetworkError
+import app.network.ApiError.NotFoundError
+import app.network.ApiError.SslError
+import app.notice.NoticeNavigationService
+import app.push.PushNotificationService
+import app.sso.SsoRepository
+import java.security.MessageDigest
+import jp.co.dorbedor.rakurakuseisan.R
+import jp.co.dorbedor.rakurakuseisan.model.Version
+import kotlinx.coroutines.launch
+
+class LoginViewModel(
+    private val urlRepository: LoginUrlRepository,
+    private val tokenRepository: CookieSource,
+    private val certificationRepository: CertificationRepository,
+    private val noticeNavigationService: NoticeNavigationService,
+    private val loginService: LoginService,
+    private val versionService: AuthApi,
+    private val ssoService: SsoRepository,
+    private val pushNotificationService: PushNotificationService,
+    private val analyticsService: AnalyticsService
+) : BaseViewModel() {
+
+    // LiveData
+    private val urlInput = MutableLiveData<String>()
+    private val urlConfirmed = MutableLiveData<String>()
+
+    private val userId = MutableLiveData<String>()
+    private val password = MutableLiveData<String>()
+
+    private val certificationOne = MutableLiveData<String>()
+    private val certificationTwo = MutableLiveData<String>()
+    private val certificationThree = MutableLiveData<String>()
+
+    private val buttonLabel = MutableLiveData<String?>()
+    private val inputEnabled = MutableLiveData(true)
+    private val actionEnabled = MutableLiveData(true)
+    private val autoLoginAllowed = MutableLiveData<Boolean>()
+
+    private val navigationEvent = MutableLiveData<Event<Any>>()
+    private val screenState = MutableLiveData<LoginInputType?>()
+
+    init {
+        val savedUrl = urlRepository.serviceUrls()
+        val cert1 = certificationRepository.certificationOne()
+        val cert2 = certificationRepository.certificationTwo()
+        val cert3 = certificationRepository.certificationThree()
+
+        // URL復元
+        savedUrl?.let { setUrl(it.rootUrl()) }
+
+        // 証明書復元
+        cert1?.let { certificationOne.value = it }
+        cert2?.let { certificationTwo.value = it }
+        cert3?.let { certificationThree.value = it }
+
+        // 状態確定
+        if (savedUrl != null) {
+            setScreenState(LoginInputType.LOGIN_INPUT)
+            refreshAutoLoginAllowed()
+        } else {
+            setScreenState(LoginInputType.URL_INPUT)
+        }
+    }
+
+    val ScreenState: LiveData<LoginInputType?> get() = screenState
+    val CertificationTwo get() = certificationTwo
+    val CertificationThree get() = certificationThree
+    val UrlInput get() = urlInput
+    val Password get() = password
+    val UserId get() = userId
+    val InputEnabled: LiveData<Boolean> get() = inputEnabled
+    val ButtonLabel get() = buttonLabel
+    val NavigationEvent: LiveData<Event<Any>> get() = navigationEvent
+    val UrlConfirmed get() = urlConfirmed
+    val ActionEnabled: LiveData<Boolean> get() = actionEnabled
+
+    val FormattedUrl: String?
+        get() {
+            val input = urlInput.value ?: return null
+            return ServiceConfig.PARSER
+                .parse(input)
+                ?.getMobileKeyUrl()
+                .toString()
+        }
+
+    val AutoLoginAllowed: LiveData<Boolean> get() = autoLoginAllowed
+
+    // ===== 画面遷移・リセット =====
+
+    fun resetToUrlInput() {
+        setScreenState(LoginInputType.URL_INPUT)
+    }
+
+    /**
+     * CERT_INPUT clears the stored certificates, not the entered fields. LOGIN_INPUT leaves
+     * autoLoginAllowed as it was.
+     */
+    private fun setScreenState(type: LoginInputType) {
+        screenState.value = type
+        when (type) {
+            LoginInputType.URL_INPUT -> {
+                buttonLabel.value = "確定"
+                autoLoginAllowed.value = false
+            }
+            LoginInputType.CERT_INPUT -> {
+                clearCertificationDetails()
+                buttonLabel.value = "確定"
+                autoLoginAllowed.value = false
+            }
+            LoginInputType.LOGIN_INPUT -> {
+                buttonLabel.value = "ログイン"
+            }
+        }
+    }
+
+    /**
+     * Both values are set together, so clearCertificationIfUrlChanged sees no change and keeps the
+     * entered fields.
+     */
+    private fun setUrl(url: String) {
+        urlInput.value = url
+        urlConfirmed.value = url
+    }
+
+    private fun setFormEnabled(enabled: Boolean) {
+        inputEnabled.value = enabled
+        actionEnabled.value = enabled
+    }
+
+    fun setCertificationFields(encodingFile: String, cert2: String?) {
+        // Checked before certificationTwo is overwritten. Replacing an existing second value also
+        // drops the third one.
+        if (!certificationTwo.value.isNullOrEmpty()) {
+            certificationThree.value = ""
+        }
+        certificationOne.value = encodingFile
+        certificationTwo.value = cert2 ?: ""
+    }
+
+    private fun clearCertificationDetails() {
+        certificationRepository.clearOne()
+        certificationRepository.clearTwo()
+        certificationRepository.clearThree()
+    }
+
+    // ===== Callback =====
+
+    override fun onCodeReceived(code: Int) {
+        if (code == 6) {
+            urlConfirmed.value = urlInput.value
+            clearCertificationIfUrlChanged()
+        }
+    }
+
+    fun onDynamicLinkReceived(dynamicLink: String) {
+        ServiceConfig.PARSER.parseDynamicLink(dynamicLink)?.let {
+            setUrl(it.describe())
+        }
+    }
+
+    // ===== URL入力変更時の証明書クリア =====
+
+    private fun clearCertificationIfUrlChanged() {
+        // Clears only the entered credentials and certificates; the repositories are left
+        // untouched.
+        if (urlInput.value != urlConfirmed.value) {
+            userId.value = ""
+            password.value = ""
+            certificationOne.value = ""
+            certificationTwo.value = ""
+            certificationThree.value = ""
+        }
+    }
+
+    // ===== 自動ログイン判定 =====
+
+    fun checkAutoLogin(onHandledCompletion: () -> Unit) = launch {
+        try {
+            val ssoAvailable = checkSsoAvailable()
+            if (!ssoAvailable) {
+                showDialog(18)
+                return@launch
+            }
+            onHandledCompletion.invoke()
+        } catch (e: AuthException) {
+            handleLoginError(e)
+        }
+    }
+
+    private fun refreshAutoLoginAllowed(onSuccess: () -> Unit = {}) = launch {
+        var result = false
+        try {
+            result = checkSsoAvailable()
+            onSuccess.invoke()
+        } catch (e: AuthException) {
+            handleLoginError(e)
+        } finally {
+            // Always written. It is false when the check throws, when no URLs are saved or when
+            // SSO is off.
+            autoLoginAllowed.value = result
+        }
+    }
+
+    /**
+     * The SSO service is only queried when URLs are saved and SSO is not off. Its exceptions
+     * propagate to the caller.
+     */
+    private suspend fun checkSsoAvailable(): Boolean {
+        return urlRepository.serviceUrls()
+            ?.takeIf { !it.isSsoOff() }
+            ?.let { ssoService.checkAvailable() }
+            ?: false
+    }
+
+    // ===== 次へ / ログインボタン =====
+
+    fun submitLogin() {
+        val urlText = urlInput.value
+        if (urlText.isNullOrEmpty()) {
+            showDialog(8)
+            return
+        }
+
+        val parsedUrl = ServiceConfig.PARSER.parse(urlText)
+        val cert1 = certificationOne.value
+        val cert2 = certificationTwo.value
+        val cert3 = certificationThree.value
+        val id = userId.value
+        val pw = password.value
+
+        if (!isValidUrl(parsedUrl)) {
+            showDialog(9)
+            return
+        }
+
+        // URL保存
+        urlRepository.store(parsedUrl)
+
+        // 証明書保存
+        if (!cert1.isNullOrEmpty() && !cert2.isNullOrEmpty() && !cert3.isNullOrEmpty()) {
+            certificationRepository.saveOne(cert1)
+            certificationRepository.saveTwo(cert2)
+            certificationRepository.saveThree(cert3)
+        }
+
+        // ログイン or 証明書入力
+        val currentScreenState = screenState.value
+        if (currentScreenState == LoginInputType.LOGIN_INPUT) {
+            if (!isValidCredentials(id, pw)) {
+                showDialog(10)
+                return
+            }
+            launchLogin(id!!, pw!!)
+        } else {
+            // Leaving the URL screen clears the stored certificates. On the certificate screen,
+            // the values just saved above are kept.
+            if (currentScreenState == LoginInputType.URL_INPUT) {
+                clearCertificationDetails()
+            }
+            launchCertificationLogin()
+        }
+    }
+
+    // ===== 通常ログイン =====
+
+    private fun launchLogin(id: String, pw: String) = launch {
+        // The form stays disabled for the whole request. The finally block re-enables it on every
+        // outcome, including exceptions that propagate.
+        setFormEnabled(false)
+        try {
+            fetchVersionAndCheck()
+            loginService.login(id, pw)
+            logSsoEventWithToken("ログイン")
+            navigateAfterLogin()
+        } catch (e: AuthException) {
+            Logger.d(e, "LoginException handled")
+            when (e) {
+                is TimeoutException -> showDialog(9)
+                is SslFailureException -> {
+                    setScreenState(LoginInputType.CERT_INPUT)
+                    showDialog(7)
+                }
+                is LoginFailedException -> showDialog(2)
+                is VersionUpdateRequiredException -> {
+                    navigationEvent.value = Event(Any::class.java)
+                }
+                is ParseFailureException -> showDialog(1)
+                else -> showDialog(11)
+            }
+        } finally {
+            setFormEnabled(true)
+        }
+    }
+
+    // ===== 証明書ログイン =====
+
+    private fun launchCertificationLogin() = launch {
+        setFormEnabled(false)
+        try {
+            fetchVersionAndCheck()
+            // This starts a separate coroutine. The callback runs only if the SSO check throws no
+            // AuthException, and errors from it go to handleLoginError, not to the catch below.
+            // The finally block re-enables the form without waiting for it.
+            refreshAutoLoginAllowed {
+                setScreenState(LoginInputType.LOGIN_INPUT)
+                // Must run before urlConfirmed is updated, since it compares the input with the
+                // confirmed URL. Updating first would make them always equal and nothing would be
+                // cleared.
+                clearCertificationIfUrlChanged()
+                urlConfirmed.value = urlInput.value
+            }
+        } catch (e: AuthException) {
+            Logger.d(e, "LoginException handled")
+            var statusCode = 0
+            val current = screenState.value
+
+            if (e is SslFailureException) {
+                // Computed before setScreenState, because that call overwrites screenState with
+                // CERT_INPUT. Status 6 means the failure came from the URL input screen and 7
+                // means any other screen.
+                statusCode = if (current == LoginInputType.URL_INPUT) 6 else 7
+                setScreenState(LoginInputType.CERT_INPUT)
+            }
+
+            when (e) {
+                is VersionUpdateRequiredException -> {
+                    navigationEvent.value = Event(Any::class.java)
+                }
+                is TimeoutException -> showDialog(9)
+                is ParseFailureException -> showDialog(1)
+                is SslFailureException -> showDialog(statusCode)
+                else -> showDialog(11)
+            }
+        } finally {
+            setFormEnabled(true)
+        }
+    }
+
+    // ===== SSOログイン =====
+
+    fun launchSsoLogin(key: String) = launch {
+        try {
+            fetchVersionAndCheck()
+            ssoService.login(key)
+            logSsoEventWithToken("SSOログイン成功")
+            navigateAfterLogin()
+        } catch (e: LoginFailedException) {
+            showDialog(17)
+        } catch (e: NotLoggedInException) {
+            showDialog(18)
+        } catch (e: ParseFailureException) {
+            showDialog(1)
+        } catch (e: VersionUpdateRequiredException) {
+            navigationEvent.value = Event(Any::class.java)
+        } catch (e: TimeoutException) {
+            showDialog(9)
+        } catch (e: SslFailureException) {
+            setScreenState(LoginInputType.CERT_INPUT)
+            showDialog(7)
+        } catch (e: UnknownFailureException) {
+            showDialog(11)
+        }
+    }
+
+    // ===== その他API =====
+
+    private suspend fun fetchVersionAndCheck() {
+        // The specific ApiError subclasses must be caught before ApiError itself, or the general
+        // branch would take them all.
+        val serverVersion: Version = try {
+            versionService.FetchVersion()
+        } catch (e: NetworkError) {
+            throw ParseFailureException(e)
+        } catch (e: SslError) {
+            // The screen is already switched to CERT_INPUT before the exception reaches the
+            // caller's handler.
+            setScreenState(LoginInputType.CERT_INPUT)
+            throw SslFailureException(e)
+        } catch (e: NotFoundError) {
+            throw TimeoutException()
+        } catch (e: ApiError) {
+            throw UnknownFailureException()
+        }
+        // Throws when compareVersion reports the local version as lower than the server version.
+        if (versionService.currentVersion().compareVersion(serverVersion) < 0) {
+            throw VersionUpdateRequiredException()
+        }
+    }
+
+    private fun navigateAfterLogin() {
+        if (noticeNavigationService.hasNotice()) {
+            navigate(R.id.action_loginFragment_to_noticeFragment, Transition.Style.Default)
+        } else {
+            // Push registration happens only when there is no notice to show first.
+            pushNotificationService.register()
+            navigate(R.id.action_loginFragment_to_rrssWebViewFragment, Transition.Style.Default)
+        }
+    }
+
+    private fun handleLoginError(error: AuthException) {
+        when (error) {
+            is TimeoutException -> {
+                setScreenState(LoginInputType.URL_INPUT)
+                showDialog(1)
+            }
+            is SslFailureException -> {
+                // Same rule as the certificate login: the code is read from the screen state as it
+                // was before it is switched to CERT_INPUT.
+                val statusCode = if (screenState.value == LoginInputType.URL_INPUT) 6 else 7
+                setScreenState(LoginInputType.CERT_INPUT)
+                showDialog(statusCode)
+            }
+            is ParseFailureException -> showDialog(1)
+            else -> {
+                setScreenState(LoginInputType.URL_INPUT)
+                showDialog(11)
+            }
+        }
+    }
+
+    fun onLoginError() {
+        showDialog(19)
+    }
+
+    // ===== Analyticsログ =====
+
+    private fun logSsoEventWithToken(title: String) {
+        // Throws NullPointerException when no service URLs are saved.
+        val serviceUrls = urlRepository.serviceUrls()!!
+        val cookie = tokenRepository.getCookie(serviceUrls.domain())
+        // With no cookie the empty string is hashed, so the "token" parameter is always present.
+        val tokenValue = cookie?.value() ?: ""
+        val digest = MessageDigest.getInstance("SHA-256")
+        val hash = digest.digest(tokenValue.toByteArray(Charsets.UTF_8))
+        // Each byte becomes two lowercase hex digits, and a negative byte is formatted unsigned
+        // (-1 gives "ff"). The 32-byte SHA-256 digest therefore always yields 64 characters.
+        val sha256 = hash.joinToString("") { "%02x".format(it) }
+        val params = Bundle().apply {
+            putString("host", serviceUrls.getHost())
+            putString("schema", serviceUrls.getSchema())
+            putString("token", sha256)
+        }
+        logEvent(title, params)
+    }
+
+    fun logEvent(eventName: String, bundle: Bundle? = null) {
+        analyticsService.log(eventName, bundle)
+    }
+}
