@@ -1,39 +1,56 @@
 package aa
 
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /**
  * Javaアノテーションオーナーのアノテーションを遅延解決して提供する
  */
 class d_2(
-    private val c: g_2,
-    private val annotationOwner: ea.d_2,
+    private val c: LazyJavaResolverContext,
+    private val annotationOwner: JavaAnnotationOwner,
     private val o: Boolean = false
-) : p9.g_2 {
+) : Annotations {
 
-    private val p = c.a().u().c { annotation: ea.a_2 ->
-        y9.c_2.e(annotation, c, o)
+    private val p = c.components.storageManager.createMemoizedFunctionWithNullableValues { annotation: JavaAnnotation ->
+        JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(annotation, c, o)
     }
 
     /**
-     * s() keeps this non-empty with no listed annotations, since iterator may still add an entry.
+     * isDeprecatedInJavaDoc() keeps this non-empty with no listed annotations, since iterator may
+     * still add an entry.
      */
     override fun isEmpty(): Boolean =
-        annotationOwner.j().isEmpty() && !annotationOwner.s()
+        annotationOwner.annotations.isEmpty() && !annotationOwner.isDeprecatedInJavaDoc
 
-    override fun iterator(): Iterator<p9.c_2> {
-        // Null results from p and y9.c_2.a are dropped.
-        return ((annotationOwner.j().asSequence()
-            .mapNotNull(p) + y9.c_2.a(
-            l9.j_2.a_2.y,
+    // kotlin-reflect ships without Kotlin metadata, so Annotations reads as a Java Iterable whose
+    // iterator is mutable; the results are therefore collected into a list.
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
+        // Null results from p and findMappedJavaAnnotation are dropped.
+        return ((annotationOwner.annotations.asSequence()
+            .mapNotNull(p) + JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(
+            StandardNames.FqNames.deprecated,
             annotationOwner,
             c
-        )).filterNotNull()).iterator()
+        )).filterNotNull()).toMutableList().iterator()
     }
 
-    override fun k(fqName: na.c_2): p9.c_2? {
-        // The lookup falls back to y9.c_2.a when the owner lacks fqName or p yields null for it.
-        return annotationOwner.k(fqName)?.let { annotation ->
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? {
+        // The lookup falls back to findMappedJavaAnnotation when the owner lacks fqName or p yields
+        // null for it.
+        return annotationOwner.findAnnotation(fqName)?.let { annotation ->
             p(annotation)
         }
-            ?: y9.c_2.a(fqName, annotationOwner, c)
+            ?: JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(fqName, annotationOwner, c)
     }
+
+    // The interface's default body, which Kotlin sees as abstract without the library's metadata.
+    override fun hasAnnotation(fqName: FqName): Boolean =
+        Annotations.DefaultImpls.hasAnnotation(this, fqName)
 }

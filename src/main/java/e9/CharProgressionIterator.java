@@ -4,12 +4,12 @@ import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l8.p_2;
+import kotlin.collections.CharIterator;
 
 /**
  * Steps through chars held as ints, e.g. 'a' to 'e' with step 2 yields a, c, e.
  */
-public final class CharProgressionIterator extends p_2 {
+public final class CharProgressionIterator extends CharIterator {
     private final int step;
     private final int last;
     private boolean hasNext;
@@ -26,12 +26,12 @@ public final class CharProgressionIterator extends p_2 {
         }
 
         this.hasNext = b;
-        // When empty, next is set to last so the first c() call throws NoSuchElementException.
+        // When empty, next is set to last so the first nextChar() call throws NoSuchElementException.
         this.next = !this.hasNext ? (int) last : (int) first;
     }
 
     @Override
-    public char c() {
+    public char nextChar() {
         int i = this.next;
         // Comparing with last before adding step is what ends iteration; last must be reachable
         // from first in whole steps.

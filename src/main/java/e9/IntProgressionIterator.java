@@ -2,12 +2,12 @@ package e9;
 
 import java.util.NoSuchElementException;
 
-import l8.i0_2;
+import kotlin.collections.IntIterator;
 
 /**
  * Example: first 1, last 7, step 3 yields 1, 4, 7.
  */
-public final class IntProgressionIterator extends i0_2 {
+public final class IntProgressionIterator extends IntIterator {
     private final int step;
     private final int last;
     private boolean hasNext;
@@ -26,7 +26,7 @@ public final class IntProgressionIterator extends i0_2 {
     }
 
     @Override
-    public int c() {
+    public int nextInt() {
         int i = this.next;
         // Returning last clears hasNext without computing last + step, so last = Integer.MAX_VALUE
         // with step 1 never overflows.

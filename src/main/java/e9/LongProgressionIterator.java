@@ -2,12 +2,12 @@ package e9;
 
 import java.util.NoSuchElementException;
 
-import l8.j0_2;
+import kotlin.collections.LongIterator;
 
 /**
  * Example: first 10, last 0, step -5 yields 10, 5, 0.
  */
-public final class LongProgressionIterator extends j0_2 {
+public final class LongProgressionIterator extends LongIterator {
     private final long step;
     private final long last;
     private boolean hasNext;
@@ -22,12 +22,12 @@ public final class LongProgressionIterator extends j0_2 {
         }
 
         this.hasNext = z;
-        // When empty, next equals last and hasNext is false, so c() throws NoSuchElementException.
+        // When empty, next equals last and hasNext is false, so nextLong() throws NoSuchElementException.
         this.next = !z ? last : first;
     }
 
     @Override
-    public long c() {
+    public long nextLong() {
         long j = this.next;
         // last must be reachable from first in whole steps, since only equality with last stops
         // the loop.

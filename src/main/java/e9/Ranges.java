@@ -1,5 +1,8 @@
 package e9;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 /**
  * RangesImpl is package-private, so callers outside e9 reach these helpers only through this
  * class.
@@ -32,18 +35,18 @@ public abstract class Ranges extends RangesImpl {
     /**
      * Always uses step -1; pass the result to step() for larger strides.
      */
-    public static d_2 downTo(int from, int to) {
+    public static IntProgression downTo(int from, int to) {
         return RangesImpl.downTo(from, to);
     }
 
-    public static d_2 step(d_2 progression, int step) {
+    public static IntProgression step(IntProgression progression, int step) {
         return RangesImpl.step(progression, step);
     }
 
     /**
      * Excludes to, e.g. until(0, 5) covers 0 through 4.
      */
-    public static f_2 until(int from, int to) {
+    public static IntRange until(int from, int to) {
         return RangesImpl.until(from, to);
     }
 }

@@ -1,8 +1,11 @@
 package e9;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-abstract class RangesImpl extends k_2 {
+abstract class RangesImpl {
     public static int coerceAtLeast(int value, int minimum) {
         // Example: coerceAtLeast(3, 5) is 5, coerceAtLeast(8, 5) is 8.
         return value < minimum ? minimum : value;
@@ -51,23 +54,23 @@ abstract class RangesImpl extends k_2 {
         }
     }
 
-    public static d_2 downTo(int from, int to) {
+    public static IntProgression downTo(int from, int to) {
         // Fixed step -1; downTo(5, 1) counts 5, 4, 3, 2, 1.
-        return d_2.p.a(from, to, -1);
+        return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 
-    public static d_2 step(d_2 progression, int step) {
+    public static IntProgression step(IntProgression progression, int step) {
         Intrinsics.checkNotNullParameter(progression, "<this>");
         // The requested step is expected to be positive; direction comes from the progression
         // itself.
-        k_2.a(step > 0, Integer.valueOf(step));
-        // Direction is kept: when progression.i() is not positive, step 2 becomes -2.
-        return d_2.p.a(progression.a(), progression.g(), progression.i() > 0 ? step : -step);
+        RangesKt.checkStepIsPositive(step > 0, Integer.valueOf(step));
+        // Direction is kept: when progression.getStep() is not positive, step 2 becomes -2.
+        return IntProgression.Companion.fromClosedRange(progression.getFirst(), progression.getLast(), progression.getStep() > 0 ? step : -step);
     }
 
-    public static f_2 until(int from, int to) {
+    public static IntRange until(int from, int to) {
         // to - 1 would wrap to Integer.MAX_VALUE when to is Integer.MIN_VALUE, so that case takes
         // a separate path.
-        return to <= Integer.MIN_VALUE ? f_2.q.a() : new f_2(from, to - 1);
+        return to <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(from, to - 1);
     }
 }

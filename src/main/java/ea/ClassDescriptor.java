@@ -2,15 +2,18 @@ package ea;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
 /**
  * Collection results are raw; callers cast the elements they read.
  */
-public interface ClassDescriptor extends l_2 {
+public interface ClassDescriptor extends JavaElement {
     boolean T();
 
     Collection getConstructors();
 
-    na.b_2 getClassId();
+    ClassId getClassId();
 
     boolean l();
 

@@ -1,10 +1,14 @@
 package ea;
 
-/**
- * getClassId returns na.b_2, the same type as ClassDescriptor.getClassId.
- */
-public interface ClassIdHolder extends b_2 {
-    na.f_2 getShortName();
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-    na.b_2 getClassId();
+/**
+ * getClassId returns ClassId, the same type as ClassDescriptor.getClassId.
+ */
+public interface ClassIdHolder extends JavaAnnotationArgument {
+    Name getShortName();
+
+    ClassId getClassId();
 }

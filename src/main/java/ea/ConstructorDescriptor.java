@@ -1,8 +1,10 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
+
 /**
  * Returns its class as a ClassDescriptor rather than a general descriptor.
  */
-public interface ConstructorDescriptor extends b_2 {
+public interface ConstructorDescriptor extends JavaAnnotationArgument {
     ClassDescriptor getContainingClass();
 }

@@ -2,13 +2,16 @@ package ea;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 /**
- * findClass takes na.c_2, the same type MemberScope.getFqName returns.
+ * findClass takes FqName, the same type MemberScope.getFqName returns.
  */
-public interface DeclarationDescriptor extends l_2 {
+public interface DeclarationDescriptor extends JavaElement {
     Collection getOverriddenDescriptors();
 
-    ClassDescriptor findClass(na.c_2 fqName);
+    ClassDescriptor findClass(FqName fqName);
 
     boolean isExpect();
 }

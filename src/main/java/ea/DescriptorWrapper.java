@@ -1,8 +1,10 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
- * getWrapped returns an x_2, which may itself be a DescriptorWrapper.
+ * getWrapped returns an JavaType, which may itself be a DescriptorWrapper.
  */
-public interface DescriptorWrapper extends x_2 {
-    x_2 getWrapped();
+public interface DescriptorWrapper extends JavaType {
+    JavaType getWrapped();
 }

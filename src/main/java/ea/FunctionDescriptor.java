@@ -1,10 +1,12 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
  * DescriptorUtils counts only non-abstract ones with a return type as concrete.
  */
-public interface FunctionDescriptor extends x_2 {
+public interface FunctionDescriptor extends JavaType {
     boolean isAbstract();
 
-    x_2 getReturnType();
+    JavaType getReturnType();
 }

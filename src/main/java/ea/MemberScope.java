@@ -2,16 +2,22 @@ package ea;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 /**
  * ObjectMethodUtils compares getFqName with java.lang.Object; collection results are raw and need
  * casts.
  */
-public interface MemberScope extends i_2, s_2, z_2 {
+public interface MemberScope extends JavaClassifier, JavaModifierListOwner, JavaTypeParameterListOwner {
     boolean F();
 
     boolean H();
 
-    d0_2 I();
+    LightClassOriginKind I();
 
     boolean K();
 
@@ -23,7 +29,7 @@ public interface MemberScope extends i_2, s_2, z_2 {
 
     Collection getNestedClasses();
 
-    na.c_2 getFqName();
+    FqName getFqName();
 
     boolean h();
 

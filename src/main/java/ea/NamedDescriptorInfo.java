@@ -2,10 +2,13 @@ package ea;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
  * ObjectMethodUtils requires getOrigin to be a MemberScope before reading a name.
  */
-public interface NamedDescriptorInfo extends x_2 {
+public interface NamedDescriptorInfo extends JavaType {
     List getValueParameters();
 
     String getSignature();
@@ -14,5 +17,5 @@ public interface NamedDescriptorInfo extends x_2 {
 
     String getInternalName();
 
-    i_2 getOrigin();
+    JavaClassifier getOrigin();
 }

@@ -2,27 +2,33 @@ package ea;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public abstract class ObjectMethodUtils {
     private static final boolean isEqualsWithObjectParameter(MethodDescriptor method) {
-        na.c_2 fqName = null;
-        // Only the parameter chosen by l8.q_2.C0 is examined; a null or type mismatch anywhere
+        FqName fqName = null;
+        // Only the parameter chosen by singleOrNull is examined; a null or type mismatch anywhere
         // below yields false.
-        ValueParameterDescriptor parameter = (ValueParameterDescriptor) l8.q_2.C0(method.getValueParameters());
-        x_2 parameterType = parameter != null ? parameter.getType() : null;
+        ValueParameterDescriptor parameter = (ValueParameterDescriptor) CollectionsKt.singleOrNull(method.getValueParameters());
+        JavaType parameterType = parameter != null ? parameter.getType() : null;
         NamedDescriptorInfo namedType = parameterType instanceof NamedDescriptorInfo ? (NamedDescriptorInfo) parameterType : null;
         if (namedType == null) return false;
-        i_2 origin = namedType.getOrigin();
+        JavaClassifier origin = namedType.getOrigin();
         MemberScope scope = origin instanceof MemberScope ? (MemberScope) origin : null;
         if (scope != null) {
             fqName = scope.getFqName();
         }
         // Compared as a string, so only the exact name java.lang.Object matches.
-        return fqName != null && Intrinsics.areEqual(fqName.b(), "java.lang.Object");
+        return fqName != null && Intrinsics.areEqual(fqName.asString(), "java.lang.Object");
     }
 
     // toString() and hashCode() without parameters, equals() with a single java.lang.Object parameter.
     private static final boolean isObjectMethod(MethodDescriptor method) {
-        String name = method.getName().j();
+        String name = method.getName().asString();
 
         // Each case rechecks the name, because a different string with the same hash code must
         // still return false.
@@ -49,10 +55,11 @@ public abstract class ObjectMethodUtils {
     }
 
     /**
-     * member.S().H() is tested first; the cast runs only after the instanceof check succeeds.
+     * member.getContainingClass().isInterface() is tested first; the cast runs only after the
+     * instanceof check succeeds.
      */
-    public static final boolean isOverridingObjectMethod(q_2 member) {
+    public static final boolean isOverridingObjectMethod(JavaMember member) {
         Intrinsics.checkNotNullParameter(member, "<this>");
-        return member.S().H() && (member instanceof MethodDescriptor) && isObjectMethod((MethodDescriptor) member);
+        return member.getContainingClass().isInterface() && (member instanceof MethodDescriptor) && isObjectMethod((MethodDescriptor) member);
     }
 }

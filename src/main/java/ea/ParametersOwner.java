@@ -2,9 +2,12 @@ package ea;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner;
+
 /**
  * getParameters returns a raw List; callers cast each element.
  */
-public interface ParametersOwner extends q_2, z_2 {
+public interface ParametersOwner extends JavaMember, JavaTypeParameterListOwner {
     List getParameters();
 }

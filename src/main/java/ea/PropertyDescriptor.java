@@ -1,16 +1,17 @@
 package ea;
 
-import o9.m1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
- * getVisibility returns o9.m1_2 rather than an ea type.
+ * getVisibility returns Visibility rather than an ea type.
  */
-public interface PropertyDescriptor extends l_2 {
+public interface PropertyDescriptor extends JavaElement {
     boolean isConst();
 
     boolean isLateinit();
 
-    m1_2 getVisibility();
+    Visibility getVisibility();
 
     boolean isDelegated();
 }

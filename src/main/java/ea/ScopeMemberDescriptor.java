@@ -2,15 +2,17 @@ package ea;
 
 import java.util.Collection;
 
-import x8.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
- * filterMembers takes x8.l_2, a different type from the ea.l_2 this interface extends.
+ * filterMembers takes Function1, a different type from the JavaElement this interface extends.
  */
-public interface ScopeMemberDescriptor extends DeclarationDescriptor, ea.l_2 {
-    Collection filterMembers(l_2 filter);
+public interface ScopeMemberDescriptor extends DeclarationDescriptor, JavaElement {
+    Collection filterMembers(Function1 filter);
 
-    na.c_2 getFqName();
+    FqName getFqName();
 
     Collection getAllMembers();
 }

@@ -1,8 +1,11 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
- * getSource returns l9.h_2, a type from outside this package.
+ * getSource returns PrimitiveType, a type from outside this package.
  */
-public interface SourceHolder extends x_2 {
-    l9.h_2 getSource();
+public interface SourceHolder extends JavaType {
+    PrimitiveType getSource();
 }

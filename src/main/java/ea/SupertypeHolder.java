@@ -1,10 +1,13 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
- * getSupertype returns a single x_2; SupertypesOwner returns a list instead.
+ * getSupertype returns a single JavaType; SupertypesOwner returns a list instead.
  */
-public interface SupertypeHolder extends q_2 {
+public interface SupertypeHolder extends JavaMember {
     boolean a();
 
-    x_2 getSupertype();
+    JavaType getSupertype();
 }

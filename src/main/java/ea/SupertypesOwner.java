@@ -2,9 +2,11 @@ package ea;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+
 /**
  * getSupertypes returns a raw List; callers cast each element.
  */
-public interface SupertypesOwner extends l_2 {
+public interface SupertypesOwner extends JavaElement {
     List getSupertypes();
 }

@@ -1,12 +1,15 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
- * getType returns x_2, matching ValueParameterDescriptor.getType.
+ * getType returns JavaType, matching ValueParameterDescriptor.getType.
  */
-public interface TypeHolder extends q_2 {
+public interface TypeHolder extends JavaMember {
     boolean D();
 
     boolean Q();
 
-    x_2 getType();
+    JavaType getType();
 }

@@ -1,8 +1,11 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
- * getUnderlyingType returns x_2, the base type FunctionDescriptor extends.
+ * getUnderlyingType returns JavaType, the base type FunctionDescriptor extends.
  */
-public interface TypeProvider extends b_2 {
-    x_2 getUnderlyingType();
+public interface TypeProvider extends JavaAnnotationArgument {
+    JavaType getUnderlyingType();
 }

@@ -1,12 +1,15 @@
 package ea;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * ObjectMethodUtils reads getType to test an equals parameter for java.lang.Object.
  */
 public interface ValueParameterDescriptor extends DeclarationDescriptor {
     boolean a();
 
-    x_2 getType();
+    JavaType getType();
 
-    na.f_2 getName();
+    Name getName();
 }

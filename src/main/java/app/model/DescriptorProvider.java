@@ -1,13 +1,13 @@
 package app.model;
 
-import fb.d1_2;
-import fb.h1_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
-import jb.c_2;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
-public interface DescriptorProvider  extends d1_2, c_2 {
+public interface DescriptorProvider  extends TypeConstructor, CapturedTypeConstructorMarker {
     /**
      * The only member added beyond the two inherited interfaces.
      */
-    public h1_2 getDescriptor();
+    public TypeProjection getDescriptor();
 }

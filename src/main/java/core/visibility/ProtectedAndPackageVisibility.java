@@ -2,24 +2,24 @@ package core.visibility;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o9.l1_2;
-import o9.m1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-public final class ProtectedAndPackageVisibility extends m1_2 {
+public final class ProtectedAndPackageVisibility extends Visibility {
     public static final ProtectedAndPackageVisibility INSTANCE = new ProtectedAndPackageVisibility();
 
-    // 0 for the same visibility, null against l1_2.b_2, 1 for a private one, -1 otherwise.
+    // 0 for the same visibility, null against Internal, 1 for a private one, -1 otherwise.
     @Override
-    public Integer a(m1_2 visibility) {
+    public Integer compareTo(Visibility visibility) {
         Intrinsics.checkNotNullParameter(visibility, "visibility");
         if(Intrinsics.areEqual(this, visibility)) {
             return 0;
         }
-        // Compared by identity with l1_2.b_2.c. The only comparison that yields no ordering.
-        if (visibility == l1_2.b_2.c) {
+        // Compared by identity with Internal.INSTANCE. The only comparison that yields no ordering.
+        if (visibility == Visibilities.Internal.INSTANCE) {
             return null;
         }
-        if (l1_2.a.b(visibility)) {
+        if (Visibilities.INSTANCE.isPrivate(visibility)) {
             return 1;
         }
         return -1;
@@ -31,13 +31,13 @@ public final class ProtectedAndPackageVisibility extends m1_2 {
     }
 
     @Override
-    public String b() {
+    public String getInternalDisplayName() {
         // Printed as protected, with the real kind kept in a comment.
         return "protected/*protected and package*/";
     }
 
     @Override
-    public m1_2 d() {
-        return l1_2.g_2.c;
+    public Visibility normalize() {
+        return Visibilities.Protected.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package core.visibility;
 
-import o9.l1_2;
-import o9.m1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
- * Singleton that does not override a, so comparisons use the inherited behaviour. Passes true to
+ * Singleton that does not override compareTo, so comparisons use the inherited behaviour. Passes true to
  * super, like ProtectedAndPackageVisibility.
  */
-public final class ProtectedStaticVisibility extends m1_2 {
+public final class ProtectedStaticVisibility extends Visibility {
     public static final ProtectedStaticVisibility INSTANCE = new ProtectedStaticVisibility();
 
     private ProtectedStaticVisibility() {
@@ -15,12 +15,12 @@ public final class ProtectedStaticVisibility extends m1_2 {
     }
 
     @Override
-    public String b() {
+    public String getInternalDisplayName() {
         return "protected/*protected static*/";
     }
 
     @Override
-    public m1_2 d() {
-        return l1_2.g_2.c;
+    public Visibility normalize() {
+        return Visibilities.Protected.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package util.pool
 
-internal open class ObjectPool(maxSize: Int) : Pool {
+import androidx.core.util.Pools.Pool
+
+internal open class ObjectPool(maxSize: Int) : Pool<Any> {
 
     init {
         require(maxSize > 0) { "The max pool size must be > 0" }

@@ -9,8 +9,9 @@ public class StatusException extends Exception {
   protected final Status status;
 
   public StatusException(final Status status) {
-    // The message is g(), then ": ", then p(), or nothing after the colon when p() is null.
-    super(status.g() + ": " + (status.p() != null ? status.p() : ""));
+    // The message is the status code, then ": ", then the status message, or nothing after the
+    // colon when the message is null.
+    super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
     this.status = status;
   }
 

@@ -2,12 +2,12 @@ package app.util.suppress;
 
 import java.lang.reflect.Method;
 
-import c9.b_2;
-import c9.c_2;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l8.j_2;
+import kotlin.collections.ArraysKt;
 
 public abstract class ThrowableSuppressor {
     /**
@@ -32,8 +32,8 @@ public abstract class ThrowableSuppressor {
     /**
      * Returns a new instance on every call.
      */
-    public c_2 createReporter() {
-        return new b_2();
+    public Random createReporter() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
@@ -62,7 +62,7 @@ public abstract class ThrowableSuppressor {
                 if(hasResult) {
                     Class[] parameterTypes = method.getParameterTypes();
                     Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
-                    hasResult = Intrinsics.areEqual(j_2.V(parameterTypes), Throwable.class);
+                    hasResult = Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class);
                 }
 
                 // The first matching method wins, and the loop stops there.
