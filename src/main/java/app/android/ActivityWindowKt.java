@@ -3,7 +3,7 @@ package app.android;
 import android.app.Activity;
 import android.view.View;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityWindowKt {
     public static final void setLayoutFullscreen(Activity activity) {

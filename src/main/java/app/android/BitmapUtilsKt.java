@@ -6,20 +6,21 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 
-import app.camera.sizes.SizeCalculator;
+import app.camera.sizes.SizeSelector;
 import androidx.exifinterface.media.ExifInterface;
 import app.draralor.Orientation;
-import k8.NoWhenBranchMatchedException;
-import k8.Pair;
-import y8.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BitmapUtilsKt {
     /**
      * Decodes the full-size image, then scales it by the service's factor and rotates it per EXIF
      * and orientation. Both bitmaps exist at once at full size.
      */
-    public static final Bitmap decodeScaledBitmap(byte[] bytes, SizeCalculator service, Orientation receiptOrientation) {
+    public static final Bitmap decodeScaledBitmap(byte[] bytes, SizeSelector service, Orientation receiptOrientation) throws IOException {
         Intrinsics.checkNotNullParameter(bytes, "<this>");
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(receiptOrientation, "receiptOrientation");
@@ -31,7 +32,7 @@ public abstract class BitmapUtilsKt {
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         // The scale comes from the raw pixel size before rotation, which decodes the bytes a
         // second time for bounds only.
-        float scale = service.calculateScale(BitmapUtilsKt.getImageSize(bytes));
+        float scale = service.getFitScale(BitmapUtilsKt.getImageSize(bytes));
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         matrix.postRotate(exifRotation);
@@ -51,7 +52,7 @@ public abstract class BitmapUtilsKt {
         return new Rect(0, 0, options.outWidth, options.outHeight);
     }
 
-    public static final int getExifRotation(byte[] bytes, Orientation screenOrientation) {
+    public static final int getExifRotation(byte[] bytes, Orientation screenOrientation) throws IOException {
         Intrinsics.checkNotNullParameter(bytes, "<this>");
         Intrinsics.checkNotNullParameter(screenOrientation, "screenOrientation");
         ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream(bytes));

@@ -3,11 +3,11 @@ package app.android;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import j7.DialogTypeBase;
-import k8.Unit;
-import x8.Function1;
-import y8.Intrinsics;
-import y8.Lambda;
+import common.DialogTypeBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class LiveDataObserveKt {
     /**

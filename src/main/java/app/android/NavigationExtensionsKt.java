@@ -2,10 +2,10 @@ package app.android;
 
 import android.os.Bundle;
 
-import d1.ActivityNavigator;
-import d1.NavController;
-import d1.NavOptions;
-import y8.Intrinsics;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NavigationExtensionsKt {
     /**
@@ -15,7 +15,7 @@ public abstract class NavigationExtensionsKt {
     public static final void navigateTo(NavController navController, int source, int destination, Bundle bundle) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
         // Pops the back stack up to and including the source destination.
-        NavOptions.Builder builder = NavOptions.Builder.setPopUpTo$default(new NavOptions.Builder(), source, true, false, 4, null);
+        NavOptions.Builder builder = new NavOptions.Builder().setPopUpTo(source, true, false);
         navController.navigate(destination, bundle, builder.build());
     }
 

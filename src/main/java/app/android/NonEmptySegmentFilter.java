@@ -1,8 +1,8 @@
 package app.android;
 
-import x8.Function1;
-import y8.Intrinsics;
-import y8.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless predicate for the segment filter, so the single INSTANCE is shared.

@@ -2,10 +2,10 @@ package app.android;
 
 import androidx.lifecycle.Observer;
 
-import k8.Function;
-import x8.Function1;
-import y8.FunctionAdapter;
-import y8.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ObserverFunctionWrapper
 implements Observer,

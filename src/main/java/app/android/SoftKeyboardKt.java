@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SoftKeyboardKt {
     /**

@@ -1,19 +1,19 @@
 package app.android;
 
-import fc.Url;
-import l8.CollectionsKt;
-import qb.SequencesKt;
-import y8.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import okhttp3.HttpUrl;
 
 public abstract class UrlPathKt {
     /**
      * Joins only non-empty segments with "/", with no leading or trailing slash. For example, ["",
      * "a", "", "b"] gives "a/b".
      */
-    public static final String joinPathSegments(Url url) {
+    public static final String joinPathSegments(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "<this>");
-        return SequencesKt.joinToString$default(
+        return SequencesKt.joinToString(
             SequencesKt.filter(CollectionsKt.asSequence((Iterable) url.pathSegments()), NonEmptySegmentFilter.INSTANCE),
-            "/", null, null, 0, null, null, 62, null);
+            "/", "", "", -1, "...", null);
     }
 }

@@ -2,7 +2,7 @@ package app.android;
 
 import app.draralor.ServiceUrls;
 import app.auth.LoginUrlRepository;
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UrlStoreKt {
     /**
@@ -11,7 +11,7 @@ public abstract class UrlStoreKt {
      */
     public static final ServiceUrls requireUrl(LoginUrlRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "<this>");
-        ServiceUrls serviceUrls = repository.getUrl();
+        ServiceUrls serviceUrls = repository.getLoginUrl();
         if (serviceUrls == null) {
             throw new IllegalStateException("illegal application state. url not found.");
         }

@@ -1,13 +1,13 @@
 package app.api
 
 import app.di.Environments
+import app.login.AuthException
+import app.network.ApiError
+import app.network.ApiService
+import app.network.ErrorBodyParser
+import com.squareup.moshi.JsonDataException
 import domain.AppException
 import jp.co.dorbedor.rakurakuseisan.model.Version
-import login.AuthException
-import network.ApiService
-import parsing.ParseFailure
-import remote.ApiError
-import remote.ErrorBodyParser
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -17,7 +17,7 @@ class AuthApiClient(
     private val apiService: ApiService,
 ) : AuthApi {
 
-    override suspend fun fetchSession(): Session {
+    override suspend fun fetchSession(): Version {
         return try {
             // The host is read on every call, so an environment switch applies to the next call.
             val currentHost = Environments.currentHost()
@@ -49,7 +49,7 @@ class AuthApiClient(
                 503 -> ApiError.ServiceUnavailableError(e)
                 else -> ApiError.UnknownApiError(e)
             }
-        } catch (e: ParseFailure) {
+        } catch (e: JsonDataException) {
             throw ApiError.ParseError(e)
         } catch (e: SSLHandshakeException) {
             throw ApiError.SslError(e)
@@ -91,7 +91,7 @@ class AuthApiClient(
                     503 -> ApiError.ServiceUnavailableError(e)
                     else -> ApiError.UnknownApiError(e)
                 }
-            } catch (e: ParseFailure) {
+            } catch (e: JsonDataException) {
                 throw ApiError.ParseError(e)
             } catch (e: SSLHandshakeException) {
                 throw ApiError.SslError(e)
@@ -104,9 +104,9 @@ class AuthApiClient(
         } catch (e: ApiError.NetworkError) {
             throw AppException.NetworkFailure(e)
         } catch (e: ApiError.SslError) {
-            throw AuthException.SslFailure(e)
+            throw AuthException.SslFailureException(e)
         } catch (e: ApiError.NotFoundError) {
-            throw AuthException.NotFound()
+            throw AuthException.TimeoutException()
         } catch (e: ApiError) {
             throw AppException.ApiFailure(e)
         }

@@ -2,8 +2,8 @@ package app.config;
 
 import java.util.Map;
 
-import o8.Continuation;
-import x8.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface ConfigFetcher {
 
@@ -13,8 +13,8 @@ public interface ConfigFetcher {
      */
     Object fetch(
         Map params,
-        p_2 sessionEnabledSource,
-        p_2 samplingRateSource,
+        Function2 sessionEnabledSource,
+        Function2 samplingRateSource,
         Continuation continuation
     );
 }

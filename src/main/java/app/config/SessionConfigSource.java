@@ -1,8 +1,8 @@
 package app.config;
 
-import k8.Unit;
-import o8.Continuation;
-import tb.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 public interface SessionConfigSource {
 
@@ -10,7 +10,7 @@ public interface SessionConfigSource {
 
     Double getSamplingRate();
 
-    a_2 getSessionRestartTimeout();
+    Duration getSessionRestartTimeout();
 
     /**
      * Suspend-style; completion is signalled through the continuation.

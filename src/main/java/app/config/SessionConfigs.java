@@ -1,6 +1,6 @@
 package app.config;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Any field may be null, and equals and hashCode treat null as an ordinary

@@ -1,8 +1,8 @@
 package app.cookies
 
 import android.webkit.CookieManager
-import app.android.joinPathSegments
-import app.session.SessionCookie
+import app.android.UrlPathKt
+import app.draralor.AccessToken
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -45,7 +45,7 @@ class WebKitCookieJar : CookieJar, CookieSource {
         cookieManager.setCookie(
             "$url",
             // Expires the session cookie immediately.
-            "$SESSION_COOKIE_NAME=; max-age=0; path=/${url.joinPathSegments()}/;",
+            "$SESSION_COOKIE_NAME=; max-age=0; path=/${UrlPathKt.joinPathSegments(url)}/;",
         )
         flush()
     }
@@ -62,9 +62,9 @@ class WebKitCookieJar : CookieJar, CookieSource {
     /**
      * Only the first cookie with the session name is used. The result is null when there is none.
      */
-    override fun getSessionCookie(url: HttpUrl): SessionCookie? = loadForRequest(url)
+    override fun getSessionCookie(url: HttpUrl): AccessToken? = loadForRequest(url)
         .firstOrNull { it.name == SESSION_COOKIE_NAME }
-        ?.let { SessionCookie(it.value) }
+        ?.let { AccessToken(it.value) }
 
     companion object {
         private const val SESSION_COOKIE_NAME = "rrss77ehk6jq"

@@ -2,19 +2,18 @@ package app.deeplink;
 
 import android.content.Intent;
 
-import g3.j_2;
-
-import l4.f_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 public abstract class DeepLinkResolver {
     public static synchronized DeepLinkResolver getInstance() {
-        return fromRegistry(f_2.l());
+        return fromRegistry(FirebaseApp.getInstance());
     }
 
-    public static synchronized DeepLinkResolver fromRegistry(f_2 componentRegistry) {
+    public static synchronized DeepLinkResolver fromRegistry(FirebaseApp componentRegistry) {
         // A null lookup result passes the cast and is returned as null.
-        return (DeepLinkResolver) componentRegistry.j(DeepLinkResolver.class);
+        return (DeepLinkResolver) componentRegistry.get(DeepLinkResolver.class);
     }
 
-    public abstract j_2 resolveIntent(Intent intent);
+    public abstract Task resolveIntent(Intent intent);
 }

@@ -2,10 +2,10 @@ package app.deeplink;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l4.c_2;
+import com.google.firebase.Firebase;
 
 public abstract class DeepLinkResolverKt {
-    public static final DeepLinkResolver getDeepLinkResolver(c_2 componentContext) {
+    public static final DeepLinkResolver getDeepLinkResolver(Firebase componentContext) {
         Intrinsics.checkNotNullParameter(componentContext, "<this>");
         // A null result makes the check below throw instead of being returned.
         DeepLinkResolver deepLinkResolver = DeepLinkResolver.getInstance();

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.net.Uri;
 
-import q2.g_2;
+import com.google.android.gms.common.util.DefaultClock;
 
 public class MediaItem {
     private final f5.a_2 source;
@@ -21,7 +21,7 @@ public class MediaItem {
         // A missing timestamp is replaced by the current clock time.
         if (data.a() == 0L) {
             // This writes into the caller's object, so the caller sees the new timestamp too.
-            data.w(g_2.d().a());
+            data.w(DefaultClock.getInstance().currentTimeMillis());
         }
         this.source = data;
         // Built after the timestamp step, so it receives data with the timestamp already set.

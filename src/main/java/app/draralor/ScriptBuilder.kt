@@ -34,8 +34,8 @@ class ScriptBuilder(private val assetService: AssetService) {
     ) {
         // join returns once the job ends, even by cancellation of scope, so callback may run
         // before the full wait.
-        val job = scope.launch(Dispatchers.b()) { delay(WAITING_TIME) }
-        withContext(Dispatchers.c()) {
+        val job = scope.launch(Dispatchers.IO) { delay(WAITING_TIME) }
+        withContext(Dispatchers.Main) {
             job.join()
             callback()
         }

@@ -2,7 +2,7 @@ package app.draralor
 
 import android.net.Uri
 import app.di.Environments
-import fc.v_2
+import okhttp3.HttpUrl
 
 class ServiceConfig(
     override val host: String,
@@ -14,57 +14,60 @@ class ServiceConfig(
      * checkNotNull throws IllegalStateException if the built value is null, so a bad host or
      * environment fails at construction.
      */
-    override val rootUrl: v_2 =
+    override val rootUrl: HttpUrl =
         checkNotNull(
-            v_2.a_2()
-                .t(environment.server.scheme)
-                .apply { environment.server.port?.let { p(it.toInt()) } }
-                .j(host)
-                .f(),
+            HttpUrl.Builder()
+                .scheme(environment.server.scheme)
+                .apply { environment.server.port?.let { port(it.toInt()) } }
+                .host(host)
+                .build(),
         )
-    private val appUrl: v_2 =
+    private val appUrl: HttpUrl =
         checkNotNull(
-            v_2.a_2()
-                .t(environment.server.scheme)
-                .apply { environment.server.port?.let { p(it.toInt()) } }
-                .j(host)
-                .c("${identifier}a/")
-                .f(),
+            HttpUrl.Builder()
+                .scheme(environment.server.scheme)
+                .apply { environment.server.port?.let { port(it.toInt()) } }
+                .host(host)
+                .addPathSegments("${identifier}a/")
+                .build(),
         )
     /**
      * Uses secureServer's scheme and port; the others use server.
      */
-    override val secureUrl: v_2 =
+    override val secureUrl: HttpUrl =
         checkNotNull(
-            v_2.a_2()
-                .t(environment.secureServer.scheme)
-                .apply { environment.secureServer.port?.let { p(it.toInt()) } }
-                .j(host)
-                .c("${identifier}s/")
-                .f(),
+            HttpUrl.Builder()
+                .scheme(environment.secureServer.scheme)
+                .apply { environment.secureServer.port?.let { port(it.toInt()) } }
+                .host(host)
+                .addPathSegments("${identifier}s/")
+                .build(),
         )
-    override val mobileUrl: v_2 =
+    override val mobileUrl: HttpUrl =
         checkNotNull(
-            v_2.a_2()
-                .t(environment.server.scheme)
-                .apply { environment.server.port?.let { p(it.toInt()) } }
-                .j(host)
-                .c("${identifier}m/")
-                .f(),
-        )
-
-    val mobileKeyUrl: v_2 =
-        checkNotNull(
-            v_2.a_2()
-                .t(environment.server.scheme)
-                .apply { environment.server.port?.let { p(it.toInt()) } }
-                .j(host)
-                .c("${identifier}m/")
-                .e("key", environment.key)
-                .f(),
+            HttpUrl.Builder()
+                .scheme(environment.server.scheme)
+                .apply { environment.server.port?.let { port(it.toInt()) } }
+                .host(host)
+                .addPathSegments("${identifier}m/")
+                .build(),
         )
 
-    companion object {
+    val mobileKeyUrl: HttpUrl =
+        checkNotNull(
+            HttpUrl.Builder()
+                .scheme(environment.server.scheme)
+                .apply { environment.server.port?.let { port(it.toInt()) } }
+                .host(host)
+                .addPathSegments("${identifier}m/")
+                .addQueryParameter("key", environment.key)
+                .build(),
+        )
+
+    override fun describe(): String =
+        "${environment.server.scheme}://$host/$identifier" + if (isSsoOff) "/ssooff" else ""
+
+    companion object PARSER {
         // The pattern is taken from the default environment, even when an instance uses another
         // one.
         private val client =

@@ -3,7 +3,8 @@ package app.draralor
 import android.net.Uri
 import app.rrss.webview.InitialStateType
 import app.rrss.webview.WebViewInitialState
-import fc.v_2
+import okhttp3.HttpUrl
+import timber.log.Timber
 import java.net.URL
 
 /**
@@ -33,38 +34,38 @@ internal class WebNavigator(private val automata: ServiceUrls) : ServiceUrls {
     /**
      * Every ServiceUrls member forwards to automata.
      */
-    override val mobileUrl: v_2 get() = automata.mobileUrl
+    override val mobileUrl: HttpUrl get() = automata.mobileUrl
     override val identifier: String get() = automata.identifier
     override val host: String get() = automata.host
     override val isSsoOff: Boolean get() = automata.isSsoOff
-    override val rootUrl: v_2 get() = automata.rootUrl
-    override val secureUrl: v_2 get() = automata.secureUrl
+    override val rootUrl: HttpUrl get() = automata.rootUrl
+    override val secureUrl: HttpUrl get() = automata.secureUrl
 
     override fun describe(): String = automata.describe()
 
-    val initialUrl: v_2 =
+    val initialUrl: HttpUrl =
         mobileUrl
-            .j()
-            .b("sapTopPage")
-            .b("initializeView")
-            .f()
+            .newBuilder()
+            .addPathSegment("sapTopPage")
+            .addPathSegment("initializeView")
+            .build()
 
-    val logoutUrl: v_2 =
+    val logoutUrl: HttpUrl =
         mobileUrl
-            .j()
-            .b("sapLogout")
-            .b("logout")
-            .f()
+            .newBuilder()
+            .addPathSegment("sapLogout")
+            .addPathSegment("logout")
+            .build()
 
-    val draralorIndexUrl: v_2 =
+    val draralorIndexUrl: HttpUrl =
         rootUrl
-            .j()
-            .b("draralor")
-            .b("nr_web")
-            .b("index_m.html")
-            .f()
+            .newBuilder()
+            .addPathSegment("draralor")
+            .addPathSegment("nr_web")
+            .addPathSegment("index_m.html")
+            .build()
 
-    private fun withInitialView(builder: v_2.a_2): v_2.a_2 = builder.e("isInitialView", "true")
+    private fun withInitialView(builder: HttpUrl.Builder): HttpUrl.Builder = builder.addQueryParameter("isInitialView", "true")
 
     private fun isFileDownload(uri: Uri): Boolean = uri.path?.contains("sapFileDataDownload/download") ?: false
 
@@ -78,7 +79,7 @@ internal class WebNavigator(private val automata: ServiceUrls) : ServiceUrls {
     /**
      * Both uri.host and uri.scheme must match; a difference in either counts as foreign.
      */
-    private fun isAutomataHost(uri: Uri): Boolean = automata.mobileUrl.h() == uri.host && automata.mobileUrl.q() == uri.scheme
+    private fun isAutomataHost(uri: Uri): Boolean = automata.mobileUrl.host == uri.host && automata.mobileUrl.scheme == uri.scheme
 
     /**
      * With ALLOWED_PREFIXES empty this is always false.
@@ -92,7 +93,7 @@ internal class WebNavigator(private val automata: ServiceUrls) : ServiceUrls {
     fun resolve(url: String): NavigationTarget {
         // Handled before parsing so blank pages are never forwarded.
         if (url == "about:blank") {
-            xc.a_2.a.a("ignore about:blank")
+            Timber.d("ignore about:blank")
             return NavigationTarget.Ignored
         }
         val uri = Uri.parse(url) ?: return NavigationTarget.Ignored
@@ -106,22 +107,22 @@ internal class WebNavigator(private val automata: ServiceUrls) : ServiceUrls {
                 isFileDownload(uri) -> NavigationTarget.FileDownload(uri)
                 else -> NavigationTarget.LoadUrl(url)
             }
-        xc.a_2.a.a("$url: ${target::class.java.name}")
+        Timber.d("$url: ${target::class.java.name}")
         return target
     }
 
-    fun buildEbookDuplicateUrl(tradingInfo: TradingInfo): v_2 =
+    fun buildEbookDuplicateUrl(tradingInfo: TradingInfo): HttpUrl =
         mobileUrl
-            .j()
-            .b("sapEbookDuplicateView")
-            .b("initializeView")
-            .e("tradingYear", tradingInfo.year)
-            .e("tradingMonth", tradingInfo.month)
-            .e("tradingDay", tradingInfo.day)
-            .e("kingaku", tradingInfo.amount)
-            .e("fromPageKbn", "-1")
+            .newBuilder()
+            .addPathSegment("sapEbookDuplicateView")
+            .addPathSegment("initializeView")
+            .addQueryParameter("tradingYear", tradingInfo.year)
+            .addQueryParameter("tradingMonth", tradingInfo.month)
+            .addQueryParameter("tradingDay", tradingInfo.day)
+            .addQueryParameter("kingaku", tradingInfo.amount)
+            .addQueryParameter("fromPageKbn", "-1")
             .let(this::withInitialView)
-            .f()
+            .build()
 
     /**
      * The when is exhaustive, so a new InitialStateType value needs a branch here.

@@ -1,12 +1,12 @@
 package app.invoice
 
 import android.content.Context
-import app.api.ApiError
-import app.api.ErrorBodyParser
 import app.draralor.AccessToken
 import app.draralor.ReceiptDate
-import app.service.ApiService
-import c6.i_2
+import app.network.ApiError
+import app.network.ApiService
+import app.network.ErrorBodyParser
+import com.squareup.moshi.JsonDataException
 import jp.co.dorbedor.rakurakuseisan.api.request.InvoiceBusinessNumberRequest
 import jp.co.dorbedor.rakurakuseisan.api.response.InvoiceBusinessNumberResponse
 import retrofit2.HttpException
@@ -44,13 +44,13 @@ class InvoiceRepositoryImpl(
             requestInvoiceBusinessNumber(token, invoiceBusinessNumber, tradingDate)
         } catch (e: InvoiceFormatException) {
             InvoiceBusinessNumberResponse(
-                messageId = e.state.messageResId,
-                dialogTitle = e.state.displayText(context)
+                validity = e.state.validity.code(),
+                message = e.state.displayText(context)
             )
         } catch (e: Exception) {
             InvoiceBusinessNumberResponse(
-                messageId = InvalidFormatState.UNEXPECTED.messageResId,
-                dialogTitle = InvalidFormatState.UNEXPECTED.displayText(context)
+                validity = InvalidFormatState.UNEXPECTED.validity.code(),
+                message = InvalidFormatState.UNEXPECTED.displayText(context)
             )
         }
     }
@@ -144,7 +144,7 @@ class InvoiceRepositoryImpl(
                 503 -> ApiError.ServiceUnavailableError(e)
                 else -> ApiError.UnknownApiError(e)
             }
-        } catch (e: i_2) {
+        } catch (e: JsonDataException) {
             // JSON→オブジェクト変換失敗
             throw ApiError.ParseError(e)
         } catch (e: SSLHandshakeException) {

@@ -1,21 +1,22 @@
 package app.preferences
 
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import storage.PreferencesException
 import java.io.InputStream
 
 abstract class PreferencesSerializer {
     companion object {
         /**
-         * Parse failures surface as PreferencesException, keeping the protobuf exception as the
+         * Parse failures surface as CorruptionException, keeping the protobuf exception as the
          * cause for callers.
          */
-        @Throws(PreferencesException::class)
+        @Throws(CorruptionException::class)
         fun readPreferences(input: InputStream): PreferenceMap {
             try {
                 return PreferenceMap.parseFrom(input)
             } catch (e: InvalidProtocolBufferException) {
-                throw PreferencesException("Unable to parse preferences proto.",e)
+                throw CorruptionException("Unable to parse preferences proto.",e)
             }
         }
     }

@@ -1,27 +1,29 @@
 package app.receipt
 
-import app.auth.AuthSession
-import c6.Moshi
-import c6.i_2
-import fc.MediaType.Companion.toMediaType
-import fc.MultipartBody
-import fc.RequestBody.Companion.toRequestBody
+import app.draralor.AccessToken
+import app.network.ApiError
+import app.network.ApiService
+import app.network.ErrorBodyParser
+import app.receipt.ReceiptStorageException.*
+import app.receipt.ReceiptValidationException.*
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 import jp.co.dorbedor.rakurakuseisan.api.request.ReceiptRequest
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
-import t6.ApiError
-import t6.ErrorBodyParser
-import uc.HttpException
-import w7.ApiService
+import retrofit2.HttpException
 
 class ReceiptRemoteSource(
     private val apiService: ApiService,
     private val moshi: Moshi,
 ) : ReceiptRemoteGateway {
 
-    override suspend fun sendReceipt(auth: AuthSession, request: ReceiptRequest) {
+    override suspend fun sendReceipt(auth: AccessToken, request: ReceiptRequest) {
         val authHeader = "Bearer ${auth.token}"
         try {
             val response = apiService.receiptApi.sendReceipt(authHeader, request)
@@ -47,7 +49,7 @@ class ReceiptRemoteSource(
                     503 -> ApiError.ServiceUnavailableError(e)
                     else -> ApiError.UnknownApiError(e)
                 }
-                is i_2 -> ApiError.ParseError(e)
+                is JsonDataException -> ApiError.ParseError(e)
                 is SSLHandshakeException -> ApiError.SslError(e)
                 is ApiError.SslError -> e
                 else -> ApiError.UnknownApiError(e)
@@ -58,7 +60,7 @@ class ReceiptRemoteSource(
         }
     }
 
-    override suspend fun uploadReceipt(auth: AuthSession, image: ReceiptImage, request: ReceiptRequest) {
+    override suspend fun uploadReceipt(auth: AccessToken, image: ReceiptImage, request: ReceiptRequest) {
         val authHeader = "Bearer ${auth.token}"
         // The file bytes are read outside the try, so a failure while reading them propagates
         // unmapped.
@@ -86,7 +88,7 @@ class ReceiptRemoteSource(
                     503 -> ApiError.ServiceUnavailableError(e)
                     else -> ApiError.UnknownApiError(e)
                 }
-                is i_2 -> ApiError.ParseError(e)
+                is JsonDataException -> ApiError.ParseError(e)
                 is SSLHandshakeException -> ApiError.SslError(e)
                 is ApiError.SslError -> e
                 else -> ApiError.UnknownApiError(e)
@@ -98,7 +100,7 @@ class ReceiptRemoteSource(
     /**
      * The return type is the non-null response body, because the catch branch always throws.
      */
-    override suspend fun checkReceiptStatus(auth: AuthSession) = run {
+    override suspend fun checkReceiptStatus(auth: AccessToken) = run {
         val authHeader = "Bearer ${auth.token}"
         try {
             val response = apiService.receiptApi.checkReceiptStatus(authHeader)
@@ -118,7 +120,7 @@ class ReceiptRemoteSource(
                     503 -> ApiError.ServiceUnavailableError(e)
                     else -> ApiError.UnknownApiError(e)
                 }
-                is i_2 -> ApiError.ParseError(e)
+                is JsonDataException -> ApiError.ParseError(e)
                 is SSLHandshakeException -> ApiError.SslError(e)
                 is ApiError.SslError -> e
                 else -> ApiError.UnknownApiError(e)
@@ -127,7 +129,7 @@ class ReceiptRemoteSource(
         }
     }
 
-    override suspend fun uploadReceiptImage(auth: AuthSession, image: ReceiptImage) = run {
+    override suspend fun uploadReceiptImage(auth: AccessToken, image: ReceiptImage) = run {
         val authHeader = "Bearer ${auth.token}"
         // This endpoint receives the thumbnail bytes, whereas uploadReceipt sends the full image.
         val thumbnailBody = image.toThumbnailBytes().toRequestBody("image/jpeg".toMediaType())
@@ -151,7 +153,7 @@ class ReceiptRemoteSource(
                     503 -> ApiError.ServiceUnavailableError(e)
                     else -> ApiError.UnknownApiError(e)
                 }
-                is i_2 -> ApiError.ParseError(e)
+                is JsonDataException -> ApiError.ParseError(e)
                 is SSLHandshakeException -> ApiError.SslError(e)
                 is ApiError.SslError -> e
                 else -> ApiError.UnknownApiError(e)

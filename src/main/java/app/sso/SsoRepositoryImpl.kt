@@ -1,17 +1,17 @@
 package app.sso
 
-import analytics.AnalyticsService
-import api.ApiError
-import api.ErrorBodyParser
-import auth.AuthException
-import http.HttpErrorException
+import app.analytics.AnalyticsService
+import app.login.AuthException
+import app.network.ApiError
+import app.network.ApiService
+import app.network.ErrorBodyParser
+import com.squareup.moshi.JsonDataException
 import jp.co.dorbedor.rakurakuseisan.api.request.SsoLoginRequest
 import jp.co.dorbedor.rakurakuseisan.api.response.SsoUsageStatusResponse
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
-import parser.ParseFailure
-import service.ApiService
+import retrofit2.HttpException
 
 internal class SsoRepositoryImpl(
     private val apiService: ApiService,
@@ -19,7 +19,7 @@ internal class SsoRepositoryImpl(
 ) : SsoRepository {
 
     /**
-     * Always throws. ApiError subtypes not listed here, such as BadRequestError, ParseError or
+     * Always throws. ApiError subtypes not listed here, such as HttpErrorException, ParseError or
      * ServerError, all become UnknownFailureException.
      */
     private fun ApiError.handleError(): Nothing {
@@ -39,10 +39,10 @@ internal class SsoRepositoryImpl(
             try {
                 val response = apiService.serviceCall().login(request = SsoLoginRequest(matchKey = matchKey))
                 if (!response.isSuccessful) {
-                    // Thrown inside the try, so the HttpErrorException clause below catches it.
+                    // Thrown inside the try, so the HttpException clause below catches it.
                     // Exceptions thrown from a catch clause skip the sibling clauses and reach the
                     // outer ApiError catch.
-                    throw HttpErrorException(response)
+                    throw HttpException(response)
                 }
                 // A null body counts as a failure: requireNotNull throws IllegalArgumentException,
                 // which the generic clause turns into UnknownApiError.
@@ -51,10 +51,10 @@ internal class SsoRepositoryImpl(
                 throw ApiError.NetworkError(error)
             } catch (error: UnknownHostException) {
                 throw ApiError.NetworkError(error)
-            } catch (error: HttpErrorException) {
-                throw when (error.statusCode) {
+            } catch (error: HttpException) {
+                throw when (error.code()) {
                     // Only a 400 response has its error body parsed.
-                    400 -> ApiError.BadRequestError(
+                    400 -> ApiError.HttpErrorException(
                         error,
                         ErrorBodyParser.parse(error),
                     )
@@ -67,7 +67,7 @@ internal class SsoRepositoryImpl(
                     503 -> ApiError.ServiceUnavailableError(error)
                     else -> ApiError.UnknownApiError(error)
                 }
-            } catch (error: ParseFailure) {
+            } catch (error: JsonDataException) {
                 throw ApiError.ParseError(error)
             } catch (error: SSLHandshakeException) {
                 throw ApiError.SslError(error)
@@ -81,7 +81,7 @@ internal class SsoRepositoryImpl(
             }
         } catch (error: ApiError) {
             // Sent once for every failed login, before the error is mapped.
-            analyticsService.send("SSOログイン失敗")
+            analyticsService.logEvent("SSOログイン失敗")
             error.handleError()
         }
     }
@@ -94,16 +94,16 @@ internal class SsoRepositoryImpl(
             val value: SsoUsageStatusResponse = try {
                 val response = apiService.serviceCall().usageStatus()
                 if (!response.isSuccessful) {
-                    throw HttpErrorException(response)
+                    throw HttpException(response)
                 }
                 requireNotNull(response.body())
             } catch (error: SocketTimeoutException) {
                 throw ApiError.NetworkError(error)
             } catch (error: UnknownHostException) {
                 throw ApiError.NetworkError(error)
-            } catch (error: HttpErrorException) {
-                throw when (error.statusCode) {
-                    400 -> ApiError.BadRequestError(
+            } catch (error: HttpException) {
+                throw when (error.code()) {
+                    400 -> ApiError.HttpErrorException(
                         error,
                         ErrorBodyParser.parse(error),
                     )
@@ -116,7 +116,7 @@ internal class SsoRepositoryImpl(
                     503 -> ApiError.ServiceUnavailableError(error)
                     else -> ApiError.UnknownApiError(error)
                 }
-            } catch (error: ParseFailure) {
+            } catch (error: JsonDataException) {
                 throw ApiError.ParseError(error)
             } catch (error: SSLHandshakeException) {
                 throw ApiError.SslError(error)

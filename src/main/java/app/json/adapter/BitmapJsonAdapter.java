@@ -4,30 +4,31 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import c6.f_2;
-import c6.k_2;
-import c6.o_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BitmapJsonAdapter extends f_2 {
+public final class BitmapJsonAdapter extends JsonAdapter {
     @Override
-    public void i(o_2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writeBitmap(writer, (Bitmap) value);
     }
 
     @Override
-    public Bitmap b(k_2 reader) {
+    public Bitmap fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // Flag 0 is Base64.DEFAULT, matching the encoder; undecodable bytes make decodeByteArray
         // return null.
-        byte[] decode = Base64.decode(reader.A(), 0);
+        byte[] decode = Base64.decode(reader.nextString(), 0);
         return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
-    public void writeBitmap(o_2 writer, Bitmap bitmap) {
+    public void writeBitmap(JsonWriter writer, Bitmap bitmap) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
@@ -38,14 +39,14 @@ public final class BitmapJsonAdapter extends f_2 {
             }
 
             // Flag 0 is Base64.DEFAULT, which adds line breaks; the reader uses the same flag.
-            writer.V(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
+            writer.value(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                v8.b_2.a(byteArrayOutputStream, th);
+                kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, th);
             }
         }
-        v8.b_2.a(byteArrayOutputStream, null);
+        kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, null);
     }
 }

@@ -1,18 +1,20 @@
 package app.json.adapter;
 
-import c6.f_2;
-import c6.k_2;
-import c6.o_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import k8.p_2;
+import java.io.IOException;
+
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PairJsonAdapter extends f_2 {
-    private final f_2 firstAdapter;
-    private final f_2 secondAdapter;
+public final class PairJsonAdapter extends JsonAdapter {
+    private final JsonAdapter firstAdapter;
+    private final JsonAdapter secondAdapter;
 
-    public PairJsonAdapter(f_2 firstAdapter, f_2 secondAdapter) {
+    public PairJsonAdapter(JsonAdapter firstAdapter, JsonAdapter secondAdapter) {
         super();
         Intrinsics.checkNotNullParameter(firstAdapter, "firstAdapter");
         Intrinsics.checkNotNullParameter(secondAdapter, "secondAdapter");
@@ -21,28 +23,28 @@ public final class PairJsonAdapter extends f_2 {
     }
 
     @Override
-    public void i(o_2 writer, Object value) {
-        writePair(writer, (p_2) value);
+    public void toJson(JsonWriter writer, Object value) throws IOException {
+        writePair(writer, (Pair) value);
     }
 
     @Override
-    public p_2 b(k_2 reader) {
+    public Pair fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.a();
+        reader.beginArray();
         // First is read before second, the same order writePair writes them; swapping either side
         // breaks round trips.
-        Object first = this.firstAdapter.b(reader);
-        Object second = this.secondAdapter.b(reader);
-        reader.g();
-        return new p_2(first, second);
+        Object first = this.firstAdapter.fromJson(reader);
+        Object second = this.secondAdapter.fromJson(reader);
+        reader.endArray();
+        return new Pair(first, second);
     }
 
-    public void writePair(o_2 writer, p_2 pair) {
+    public void writePair(JsonWriter writer, Pair pair) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
-        writer.a();
+        writer.beginArray();
         // A null pair passes null to both element adapters, so each must accept null.
-        this.firstAdapter.i(writer, pair != null ? pair.c() : null);
-        this.secondAdapter.i(writer, pair != null ? pair.d() : null);
-        writer.h();
+        this.firstAdapter.toJson(writer, pair != null ? pair.getFirst() : null);
+        this.secondAdapter.toJson(writer, pair != null ? pair.getSecond() : null);
+        writer.endArray();
     }
 }

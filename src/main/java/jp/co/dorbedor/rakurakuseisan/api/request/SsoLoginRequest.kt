@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * SSO認証APIへのリクエストボディ値（JSON）のクラス
  */
 @JsonClass(generateAdapter = true)
-internal class SsoLoginRequest(
+class SsoLoginRequest(
     /*
      * 照合キー
      */

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import app.draralor.ReceiptDate
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi decodes this through the generated ReceiptOcrResponseJsonAdapter. Every property defaults
@@ -43,7 +44,7 @@ data class ReceiptOcrResponse(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else InvoiceBusinessNumberResponse.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<InvoiceBusinessNumberResponse>().createFromParcel(parcel),
                 parcel.readString()
             )
         }

@@ -1,0 +1,17 @@
+package app.api
+
+import jp.co.dorbedor.rakurakuseisan.model.Version
+
+interface AuthApi {
+    /**
+     * サーバーが求めるアプリのバージョン
+     */
+    suspend fun fetchSession(): Version
+
+    /**
+     * このアプリのバージョン
+     */
+    fun getVersion(): Version
+
+    suspend fun fetchUserInfo(): UserInfo
+}

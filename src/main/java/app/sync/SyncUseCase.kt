@@ -1,0 +1,34 @@
+package app.sync
+
+import app.login.AuthException
+import app.login.LoginService
+import app.network.ApiService
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLHandshakeException
+
+class SyncUseCase(private val apiService: ApiService) : LoginService {
+    /**
+     * 成功するとセッションCookieが Cookie jar に保存される。
+     */
+    override suspend fun login(id: String, password: String) {
+        val response = try {
+            apiService.serviceCall().login(id, password)
+        } catch (e: SSLHandshakeException) {
+            throw AuthException.SslFailureException(e)
+        } catch (e: SocketTimeoutException) {
+            throw AuthException.ParseFailureException(e)
+        } catch (e: UnknownHostException) {
+            throw AuthException.ParseFailureException(e)
+        } catch (e: Exception) {
+            throw AuthException.UnknownFailureException()
+        }
+        if (!response.isSuccessful) {
+            throw when (response.code()) {
+                401 -> AuthException.LoginFailedException()
+                404 -> AuthException.TimeoutException()
+                else -> AuthException.UnknownFailureException()
+            }
+        }
+    }
+}
