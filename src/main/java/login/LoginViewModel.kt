@@ -20,7 +20,7 @@ import app.login.AuthException.TimeoutException
 import app.login.AuthException.UnknownFailureException
 import app.login.AuthException.VersionUpdateRequiredException
 import app.login.LoginService
-import app.navigation.Event
+import common.Event
 import app.navigation.Transition
 import app.network.ApiError
 import app.network.ApiError.NetworkError

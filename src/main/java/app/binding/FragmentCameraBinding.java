@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.camera.CameraStateModel;
+import state.CameraStateModel;
 import jp.co.dorbedor.rakurakuseisan.R;
 import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraViewModel;
 import jp.co.dorbedor.rakurakuseisan.view.CameraDeniedView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.camera.CameraStateModel;
+import state.CameraStateModel;
 import app.databinding.adapters.ImageBindingAdapter;
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage;
 import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraViewModel;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import camera.CameraStateModel;
+import state.CameraStateModel;
 import jp.co.dorbedor.rakurakuseisan.R;
 import jp.co.dorbedor.rakurakuseisan.screen.base.BaseButton;
 import jp.co.dorbedor.rakurakuseisan.screen.base.BaseTextView;

@@ -28,7 +28,7 @@ import adapter.InvoiceNumberBindingAdapter;
 
 import callback.ClickListener;
 
-import model.CameraStateModel;
+import state.CameraStateModel;
 
 import jp.co.dorbedor.rakurakuseisan.R;
 import jp.co.dorbedor.rakurakuseisan.api.response.InvoiceBusinessNumberResponse;

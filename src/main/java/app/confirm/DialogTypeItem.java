@@ -1,6 +1,6 @@
 package app.confirm;
 
-import core.DialogTypeBase;
+import common.DialogTypeBase;
 
 /**
  * Adds nothing to DialogTypeBase. The type code goes straight to its constructor.

@@ -9,20 +9,21 @@ import androidx.fragment.app.FragmentManager;
 
 import jp.co.dorbedor.rakurakuseisan.R;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DuplicateReceiptDialog extends AppCompatDialogFragment implements DialogInterface.OnClickListener {
-    private final x8.l_2 clickListener;
+    private final Function1 clickListener;
 
-    public DuplicateReceiptDialog(x8.l_2 onClickButton) {
+    public DuplicateReceiptDialog(Function1 onClickButton) {
         Intrinsics.checkNotNullParameter(onClickButton, "onClickButton");
         this.clickListener = onClickButton;
     }
 
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
-        c2(false);
-        AlertDialog create = new AlertDialog.Builder(z1()).m(R.string.dialog_receipt_duplicate_title).f(R.string.dialog_receipt_duplicate_detail).k(R.string.dialog_button_confirm, this).h(R.string.dialog_button_register, this).i(R.string.dialog_button_cancel, this).create();
+        setCancelable(false);
+        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(R.string.dialog_receipt_duplicate_title).setMessage(R.string.dialog_receipt_duplicate_detail).setPositiveButton(R.string.dialog_button_confirm, this).setNegativeButton(R.string.dialog_button_register, this).setNeutralButton(R.string.dialog_button_cancel, this).create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
@@ -31,7 +32,7 @@ public final class DuplicateReceiptDialog extends AppCompatDialogFragment implem
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         // Shown with a null tag, so findFragmentByTag cannot find this dialog. The message-dialog
         // check does not see it.
-        f2(fragmentManager, null);
+        show(fragmentManager, null);
     }
 
     @Override
@@ -41,14 +42,14 @@ public final class DuplicateReceiptDialog extends AppCompatDialogFragment implem
         if (which != -3) {
             if (which != -2) {
                 if (which == -1) {
-                    this.clickListener.t(DuplicateReceiptChoice.DUPLICATE_CHECK);
+                    this.clickListener.invoke(DuplicateReceiptChoice.DUPLICATE_CHECK);
                     return;
                 }
                 return;
             }
-            this.clickListener.t(DuplicateReceiptChoice.REGISTER);
+            this.clickListener.invoke(DuplicateReceiptChoice.REGISTER);
             return;
         }
-        this.clickListener.t(DuplicateReceiptChoice.CANCEL);
+        this.clickListener.invoke(DuplicateReceiptChoice.CANCEL);
     }
 }

@@ -11,6 +11,7 @@ import jp.co.dorbedor.rakurakuseisan.R;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageDialogsKt {
@@ -107,28 +108,28 @@ public final class MessageDialogsKt {
     }
 
     private static final boolean isKnownErrorType(int type) {
-        return ConfirmDialogFragment.Companion.getKnownErrorTypes().contains(Integer.valueOf(type));
+        return ConfirmDialogFragment.Companion.getDefaultSizes().contains(Integer.valueOf(type));
     }
 
     /**
-     * Uses the same tag that showMessageDialogFragment passes to f2. Checking it keeps a second
+     * Uses the same tag that showMessageDialogFragment passes to show. Checking it keeps a second
      * message dialog from stacking on one already shown.
      */
     private static final boolean isMessageDialogShown(FragmentManager $this$isMessageDialogShown) {
         return $this$isMessageDialogShown.findFragmentByTag("jp.co.dorbedor.rakurakuseisan.screens.dialog.MESSAGE_DIALOG_FRAGMENT") != null;
     }
 
-    private static final void showMessageDialogFragment(String title, String message, x8.a_2 callback, FragmentManager $this$showMessageDialogFragment, boolean isKnownErrorType) {
+    private static final void showMessageDialogFragment(String title, String message, Function0 callback, FragmentManager $this$showMessageDialogFragment, boolean isKnownErrorType) {
         DialogFragment dialogFragment = ConfirmDialogFragment.Companion.newInstance(title, message, callback, isKnownErrorType);
-        dialogFragment.c2(false);
-        dialogFragment.f2($this$showMessageDialogFragment, "jp.co.dorbedor.rakurakuseisan.screens.dialog.MESSAGE_DIALOG_FRAGMENT");
+        dialogFragment.setCancelable(false);
+        dialogFragment.show($this$showMessageDialogFragment, "jp.co.dorbedor.rakurakuseisan.screens.dialog.MESSAGE_DIALOG_FRAGMENT");
     }
 
     /**
      * Bit 4 replaces the callback with null, and bit 0x10 forces isKnownErrorType to false. For
      * example, mask 16 keeps the callback but passes false.
      */
-    static void showMessageDialogFragment$default(String title, String message, x8.a_2 callback, FragmentManager fragmentManager, boolean isKnownErrorType, int mask, Object marker) {
+    static void showMessageDialogFragment$default(String title, String message, Function0 callback, FragmentManager fragmentManager, boolean isKnownErrorType, int mask, Object marker) {
         showMessageDialogFragment(title, message, (mask & 4) != 0 ? null : callback, fragmentManager, (mask & 0x10) != 0 ? false : isKnownErrorType);
     }
 
@@ -137,7 +138,7 @@ public final class MessageDialogsKt {
      * type is checked only after that, so an unknown type throws only when a dialog would actually
      * appear.
      */
-    public static final void showErrorDialog(Fragment fragment, int type, x8.a_2 dialogCallback) {
+    public static final void showErrorDialog(Fragment fragment, int type, Function0 dialogCallback) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
@@ -155,14 +156,14 @@ public final class MessageDialogsKt {
     /**
      * Only bit 4 is read, and it drops the callback to null. Other bits are ignored.
      */
-    public static /* synthetic */ void showMessageDialog$default(Fragment fragment, String title, String message, x8.a_2 dialogCallback, int i, Object obj) {
+    public static /* synthetic */ void showMessageDialog$default(Fragment fragment, String title, String message, Function0 dialogCallback, int i, Object obj) {
         if ((i & 4) != 0) {
             dialogCallback = null;
         }
         showMessageDialog(fragment, title, message, dialogCallback);
     }
 
-    public static final void showMessageDialog(Fragment fragment, String title, String message, x8.a_2 dialogCallback) {
+    public static final void showMessageDialog(Fragment fragment, String title, String message, Function0 dialogCallback) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");

@@ -14,8 +14,8 @@ import app.asset.AssetService
 import app.auth.LoginUrlRepository
 import app.base.BaseViewModel
 import app.certification.CertificationRepository
-import app.common.DialogTypeBase
-import app.common.NavDirections
+import common.DialogTypeBase
+import app.navigation.Transition as NavDirections
 import app.cookies.CookieSource
 import app.download.DownloadedFile
 import app.download.Downloader

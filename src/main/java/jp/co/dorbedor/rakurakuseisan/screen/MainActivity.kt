@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.binding.ActivityMainBinding
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.update.UpdateActivity
-import viewmodel.DialogTypeBase
+import common.DialogTypeBase
 import viewmodel.MainViewModel
 import viewmodel.NavViewModel
 

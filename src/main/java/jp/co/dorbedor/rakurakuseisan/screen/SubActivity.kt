@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import app.binding.ActivitySubBinding
 import javax.inject.Inject
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.update.UpdateActivity
 import livedata.observeNonNull
-import viewmodel.DialogTypeBase
+import common.DialogTypeBase
 import viewmodel.NavViewModel
 import viewmodel.SubViewModel
 

@@ -1,6 +1,6 @@
 package jp.co.dorbedor.rakurakuseisan.screen.camera
 
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import android.Manifest
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.camera.sizes.SizeSelectionException
-import common.CameraStateModel
+import state.CameraStateModel
 import common.DialogTypeBase
 import app.binding.FragmentCameraBinding
 import javax.inject.Inject
 import jp.co.dorbedor.rakurakuseisan.R
 import review.ReviewHelper
-import ui.BaseFragment
+import app.base.BaseFragment
 
 class CameraFragment : BaseFragment<CameraViewModel>() {
 

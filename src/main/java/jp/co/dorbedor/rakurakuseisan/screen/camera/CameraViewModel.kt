@@ -1,6 +1,6 @@
 package jp.co.dorbedor.rakurakuseisan.screen.camera
 
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 
 import android.os.Bundle
 
@@ -9,10 +9,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 import common.Event
-import common.Transition
+import app.navigation.Transition
 
 import events.CameraSizes
 

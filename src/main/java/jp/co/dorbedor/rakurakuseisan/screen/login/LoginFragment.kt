@@ -1,6 +1,6 @@
 package jp.co.dorbedor.rakurakuseisan.screen.login
 
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,13 +18,13 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import common.CameraStateModel
+import state.CameraStateModel
 import common.DialogTypeBase
 import app.binding.LoginFragmentBinding
 import extension.hideKeyboard
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.update.UpdateActivity
-import login.BaseFragment
+import app.base.BaseFragment
 import login.LoginViewModel
 import login.SsoLoginHelper
 import util.ActivityStyle

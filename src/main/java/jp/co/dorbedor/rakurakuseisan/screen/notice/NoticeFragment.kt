@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsService
 import app.binding.NoticeFragmentBinding
-import app.notice.BaseFragment
+import app.base.BaseFragment
 import app.notice.NoticeHandler
 import core.ui.StatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint

@@ -21,13 +21,13 @@ import app.receipt.ReceiptValidationException
 import app.cookies.CookieSource
 import app.auth.LoginUrlRepository
 import j7.CloseEvent
-import j7.DialogTypeBase
-import j7.Transition
+import common.DialogTypeBase
+import app.navigation.Transition
 import app.confirm.DialogTypeItem
 import app.confirm.DuplicateReceiptChoice
 import ui.receiptdate.ReceiptDateDialog
 import t7.Destination
-import v7.AnalyticsService
+import app.analytics.AnalyticsService
 import app.invoice.InvoiceService
 
 import java.util.Date
@@ -39,7 +39,7 @@ import jp.co.dorbedor.rakurakuseisan.api.response.InvoiceBusinessNumberResponse
 import jp.co.dorbedor.rakurakuseisan.api.response.ReceiptOcrResponse
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
 
-import k7.BaseViewModel
+import app.base.BaseViewModel
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import app.binding.ActivityUpdateBinding
 import display.WindowStyler
 import intents.canResolve

@@ -21,7 +21,7 @@ import network.ApiError
 import network.ErrorBodyParser
 import notification.NotificationExtras
 import retrofit2.HttpException
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import api.ApiService
 
 /**
