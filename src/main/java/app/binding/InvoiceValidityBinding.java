@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import jp.co.dorbedor.rakurakuseisan.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain lookup of the invoice validity layout's views, with no observers or variables.
@@ -54,16 +54,16 @@ public final class InvoiceValidityBinding {
         // Views are looked up in this order. The first null ends the search, and id still holds
         // that view's id for the exception.
         int id = R.id.verified_image_view;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.verified_message_text_view;
-            AppCompatTextView invalidText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView invalidText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (invalidText != null) {
                 id = R.id.verified_title_layout;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (linearLayout != null) {
                     id = R.id.verified_title_text_view;
-                    AppCompatTextView validText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatTextView validText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (validText != null) {
                         // The cast requires the root to be a ConstraintLayout; any other root
                         // throws ClassCastException.

@@ -184,7 +184,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelIssuerName = viewModel.getIssuerName();
+                viewModelIssuerName = viewModel.getInvoiceNumber();
                 if (viewModelIssuerName != null) {
                     viewModelIssuerName.setValue(((java.lang.String) viewModelIssuerNameGet));
                 }
@@ -240,7 +240,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCompanyName = viewModel.getCompanyName();
+                viewModelCompanyName = viewModel.getCompanyNameLabel();
                 if (viewModelCompanyName != null) {
                     viewModelCompanyName.setValue(((java.lang.String) viewModelCompanyNameGet));
                 }
@@ -268,7 +268,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelTotalAmount = viewModel.getTotalAmount();
+                viewModelTotalAmount = viewModel.getReceiptTotal();
                 if (viewModelTotalAmount != null) {
                     viewModelTotalAmount.setValue(((java.lang.String) viewModelTotalAmountGet));
                 }
@@ -427,6 +427,22 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (jp.co.dorbedor.rakurakuseisan.BR.viewModel == variableId) {
+            setViewModel((CameraStateModel) variable);
+        }
+        // BR id of the receipt handler variable, as in setReceiptHandler
+        else if (4 == variableId) {
+            setReceiptHandler((ReceiptViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means at least one field or the handler changed since the last
@@ -441,8 +457,8 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
     @Override
     public void setViewModel(CameraStateModel viewModel) {
         // Only stores the model. No dirty bit is set and no rebind is requested, and
-        // executeBindings never reads mViewModel.
-        this.mViewModel = viewModel;
+        // executeBindings never reads it.
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -908,7 +924,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 MutableLiveData<Boolean> viewModelTaxIncludedChecked = null;
                 if (viewModel != null) {
                     // read viewModel.taxIncludedChecked
-                    viewModelTaxIncludedChecked = viewModel.getTaxIncludedChecked();
+                    viewModelTaxIncludedChecked = viewModel.getCancelEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelTaxIncludedChecked);
                 // A null value reads as false, leaving taxIncludedSwitch unchecked.
@@ -920,7 +936,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 LiveData<Drawable> viewModelReceiptImage = null;
                 if (viewModel != null) {
                     // read viewModel.receiptImage
-                    viewModelReceiptImage = viewModel.getReceiptImage();
+                    viewModelReceiptImage = viewModel.getImageSourceLabel();
                 }
                 updateLiveDataRegistration(2, viewModelReceiptImage);
                 if (viewModelReceiptImage != null) {
@@ -951,7 +967,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 LiveData<Boolean> viewModelCompanyNameValid = null;
                 if (viewModel != null) {
                     // read viewModel.companyNameValid
-                    viewModelCompanyNameValid = viewModel.getCompanyNameValid();
+                    viewModelCompanyNameValid = viewModel.getReportCompany();
                 }
                 updateLiveDataRegistration(4, viewModelCompanyNameValid);
                 boolean companyNameValid = ViewDataBinding.safeUnbox(viewModelCompanyNameValid != null ? viewModelCompanyNameValid.getValue() : null);
@@ -966,7 +982,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 MutableLiveData<String> viewModelCompanyName = null;
                 if (viewModel != null) {
                     // read viewModel.companyName
-                    viewModelCompanyName = viewModel.getCompanyName();
+                    viewModelCompanyName = viewModel.getCompanyNameLabel();
                 }
                 updateLiveDataRegistration(5, viewModelCompanyName);
                 if (viewModelCompanyName != null) {
@@ -999,7 +1015,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 LiveData<String> viewModelTradingDate = null;
                 if (viewModel != null) {
                     // read viewModel.tradingDate
-                    viewModelTradingDate = viewModel.getTradingDate();
+                    viewModelTradingDate = viewModel.getReceiptDateText();
                 }
                 updateLiveDataRegistration(7, viewModelTradingDate);
                 if (viewModelTradingDate != null) {
@@ -1106,7 +1122,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 MutableLiveData<Boolean> viewModelNoteVisible = null;
                 if (viewModel != null) {
                     // read viewModel.noteVisible
-                    viewModelNoteVisible = viewModel.getNoteVisible();
+                    viewModelNoteVisible = viewModel.getRegisterEnabled();
                 }
                 updateLiveDataRegistration(14, viewModelNoteVisible);
                 boolean noteVisible = ViewDataBinding.safeUnbox(viewModelNoteVisible != null ? viewModelNoteVisible.getValue() : null);
@@ -1122,7 +1138,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 MutableLiveData<String> viewModelIssuerName = null;
                 if (viewModel != null) {
                     // read viewModel.issuerName
-                    viewModelIssuerName = viewModel.getIssuerName();
+                    viewModelIssuerName = viewModel.getInvoiceNumber();
                 }
                 updateLiveDataRegistration(15, viewModelIssuerName);
                 if (viewModelIssuerName != null) {
@@ -1137,7 +1153,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 LiveData<String> viewModelReceivingDate = null;
                 if (viewModel != null) {
                     // read viewModel.receivingDate
-                    viewModelReceivingDate = viewModel.getReceivingDate();
+                    viewModelReceivingDate = viewModel.getPaymentDateText();
                 }
                 updateLiveDataRegistration(16, viewModelReceivingDate);
                 if (viewModelReceivingDate != null) {
@@ -1152,7 +1168,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 MutableLiveData<String> viewModelTotalAmount = null;
                 if (viewModel != null) {
                     // read viewModel.totalAmount
-                    viewModelTotalAmount = viewModel.getTotalAmount();
+                    viewModelTotalAmount = viewModel.getReceiptTotal();
                 }
                 updateLiveDataRegistration(17, viewModelTotalAmount);
                 if (viewModelTotalAmount != null) {

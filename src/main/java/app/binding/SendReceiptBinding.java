@@ -40,100 +40,100 @@ public abstract class SendReceiptBinding extends ViewDataBinding {
 
     public final AppCompatEditText amountEditText;
 
-    public final AppCompatEditText companyNameEditText;
-
-    public final AppCompatTextView companyNameErrorText;
-
-    public final AppCompatTextView companyNameLabelText;
-
-    public final Barrier dataBarrier;
-
-    public final AppCompatEditText descriptionEditText;
-
-    public final Space bottomSpace;
-
-
-    public final AppCompatImageButton descriptionClearButton;
-
-    public final AppCompatImageButton dateClearButton;
-
-    public final AppCompatImageButton amountClearButton;
-
-    public final AppCompatImageButton taxClearButton;
-
-    public final AppCompatImageButton invoiceClearButton;
-
-    public final AppCompatButton saveButton;
-
-    public final AppCompatButton cancelButton;
-
-    public final AppCompatTextView dateText;
-
-    public final AppCompatTextView dateLabelText;
-
-    public final AppCompatTextView taxText;
+    public final AppCompatEditText tradingDateInput;
 
     public final AppCompatTextView taxLabel;
 
-    public final ConstraintLayout invoiceNumberLayout;
+    public final AppCompatTextView tradingDateLabel;
 
-    public final AppCompatEditText invoiceNumberEditText;
+    public final Barrier barrierLabel;
 
-    public final AppCompatTextView invoiceNumberLabelText;
+    public final AppCompatEditText descriptionEditText;
 
-    public final Guideline startGuideline;
+    public final Space spaceButton;
 
-    public final Guideline centerGuideline;
 
-    public final Guideline endGuideline;
+    public final AppCompatImageButton taxAmountClearButton;
 
-    public final AppCompatEditText ebookEditText;
+    public final AppCompatImageButton memoClearButton;
 
-    public final AppCompatTextView ebookNoteText;
+    public final AppCompatImageButton amountClearButton;
 
-    public final SwitchCompat ebookSwitch;
+    public final AppCompatImageButton invoiceBusinessClearButton;
 
-    public final AppCompatTextView ebookTitleText;
+    public final AppCompatImageButton companyNameClearButton;
 
-    public final AppCompatRadioButton periodFirstRadioButton;
+    public final AppCompatButton cancelButton;
 
-    public final AppCompatRadioButton periodSecondRadioButton;
+    public final AppCompatButton registerButton;
 
-    public final RadioGroup periodRadioGroup;
+    public final AppCompatTextView amountLabel;
+
+    public final AppCompatTextView amountFormatted2;
+
+    public final AppCompatTextView descriptionLabel;
+
+    public final AppCompatTextView amountText;
+
+    public final ConstraintLayout containerView;
+
+    public final AppCompatEditText freeTextInput;
+
+    public final AppCompatTextView freeTextLabel;
+
+    public final Guideline guidelineCenter;
+
+    public final Guideline guidelineEnd;
+
+    public final Guideline guidelineStart;
+
+    public final AppCompatEditText invoiceBusinessNumber;
+
+    public final AppCompatTextView invoiceBusinessNumberLabel;
+
+    public final SwitchCompat qualifiedInvoiceSwitch;
+
+    public final AppCompatTextView ebookPeriodLabel;
+
+    public final AppCompatRadioButton taxOffButton;
+
+    public final AppCompatRadioButton taxOnButton;
+
+    public final RadioGroup ebookPeriodGroup;
 
     public final AppCompatImageView receiptImageView;
 
-    public final AppCompatEditText receiptNumberEditText;
+    public final AppCompatEditText receivingDateInput;
 
-    public final AppCompatTextView receiptNumberLabelText;
+    public final AppCompatTextView qualifiedInvoiceLabel;
 
     public final InvoiceValidityView invoiceValidityView;
 
     public final LoadingView loadingView;
 
-    public final AppCompatEditText issuerEditText;
+    public final AppCompatEditText supplierName;
 
-    public final AppCompatTextView issuerErrorText;
+    public final AppCompatTextView receivingDateLabel;
 
-    public final AppCompatTextView issuerLabelText;
+    public final AppCompatTextView requireMark1;
 
-    public final AppCompatTextView amountLabelText;
+    public final AppCompatTextView amountFormatted;
 
-    public final AppCompatTextView ebookFlagLabelText;
+    public final AppCompatTextView requireMark2;
 
-    public final AppCompatTextView ebookPeriodLabelText;
+    public final AppCompatTextView requireMark3;
 
-    public final AppCompatTextView ebookSubText;
+    public final AppCompatTextView requireMark4;
 
-    public final AppCompatTextView legalNoteText;
+    public final AppCompatTextView ebookPeriodNote;
 
-    public final AppCompatTextView legalLabelText;
+    public final AppCompatTextView saimokuLabel;
 
-    public final AppCompatTextView legalValueText;
+    public final AppCompatTextView supplierNameLabel;
 
-    public final AppCompatTextView legalRequiredText;
+    public final AppCompatTextView taxAmount;
 
-    public final SwitchCompat legalRequiredSwitch;
+    public final SwitchCompat taxIncludedSwitch;
 
     /**
      * Arguments are positional, so an implementation must pass views in exactly this order. Many
@@ -198,54 +198,54 @@ public abstract class SendReceiptBinding extends ViewDataBinding {
         // field.
         this.amountEditText = amountEdit;
         this.descriptionEditText = descEdit;
-        this.amountLabelText = amountLabel;
-        this.dateLabelText = dateLabel;
-        this.dateText = dateValue;
-        // keyword, keywordValue and keywordClear fill the tax label, tax text and tax clear
-        // button.
-        this.taxLabel = keyword;
-        this.taxText = keywordValue;
-        this.dataBarrier = barrier;
-        this.saveButton = okBtn;
-        this.cancelButton = cancelBtn;
+        this.amountFormatted = amountLabel;
+        this.amountFormatted2 = dateLabel;
+        this.amountLabel = dateValue;
+        // Fields are named after the layout ids of the views ReceiptDetailBindingImpl passes in
+        // each position; the parameter names don't describe them.
+        this.amountText = keyword;
+        this.descriptionLabel = keywordValue;
+        this.barrierLabel = barrier;
+        this.cancelButton = okBtn;
+        this.registerButton = cancelBtn;
         this.amountClearButton = amountClear;
-        this.descriptionClearButton = descClear;
-        this.dateClearButton = dateClear;
-        this.taxClearButton = keywordClear;
-        this.invoiceClearButton = invoiceClear;
-        this.invoiceNumberLayout = invoiceLayout;
-        this.invoiceNumberEditText = invoiceEdit;
-        this.invoiceNumberLabelText = invoiceLabel;
-        this.startGuideline = guidelineStart;
-        this.centerGuideline = guidelineCenter;
-        this.endGuideline = guidelineEnd;
-        this.ebookEditText = ebookEdit;
-        this.ebookNoteText = ebookNoteText;
-        this.ebookSwitch = ebookSwitch;
-        this.ebookTitleText = ebookTitle;
-        this.periodFirstRadioButton = periodFirstButton;
-        this.periodSecondRadioButton = periodSecondButton;
-        this.periodRadioGroup = periodGroup;
+        this.taxAmountClearButton = descClear;
+        this.memoClearButton = dateClear;
+        this.invoiceBusinessClearButton = keywordClear;
+        this.companyNameClearButton = invoiceClear;
+        this.containerView = invoiceLayout;
+        this.freeTextInput = invoiceEdit;
+        this.freeTextLabel = invoiceLabel;
+        this.guidelineCenter = guidelineStart;
+        this.guidelineEnd = guidelineCenter;
+        this.guidelineStart = guidelineEnd;
+        this.invoiceBusinessNumber = ebookEdit;
+        this.invoiceBusinessNumberLabel = ebookNoteText;
+        this.qualifiedInvoiceSwitch = ebookSwitch;
+        this.ebookPeriodLabel = ebookTitle;
+        this.taxOffButton = periodFirstButton;
+        this.taxOnButton = periodSecondButton;
+        this.ebookPeriodGroup = periodGroup;
         this.receiptImageView = image;
-        this.receiptNumberEditText = receiptEdit;
-        this.receiptNumberLabelText = receiptNumberLabelText;
+        this.receivingDateInput = receiptEdit;
+        this.qualifiedInvoiceLabel = receiptNumberLabelText;
         this.invoiceValidityView = invoiceValidity;
         this.loadingView = loadingContainer;
-        this.issuerEditText = issuerEdit;
-        this.issuerErrorText = issuerErrorText;
-        this.issuerLabelText = issuerLabelText;
-        this.ebookFlagLabelText = ebookFlagLabelText;
-        this.ebookPeriodLabelText = ebookPeriodLabelText;
-        this.ebookSubText = ebookSubText;
-        this.legalNoteText = legalNoteText;
-        this.legalLabelText = legalLabelText;
-        this.legalValueText = legalValueText;
-        this.legalRequiredText = legalRequiredText;
-        this.legalRequiredSwitch = legalRequiredSwitch;
-        this.bottomSpace = bottomPaddingView;
-        this.companyNameEditText = companyNameEdit;
-        this.companyNameErrorText = companyNameErrorText;
-        this.companyNameLabelText = companyNameLabelText;
+        this.supplierName = issuerEdit;
+        this.receivingDateLabel = issuerErrorText;
+        this.requireMark1 = issuerLabelText;
+        this.requireMark2 = ebookFlagLabelText;
+        this.requireMark3 = ebookPeriodLabelText;
+        this.requireMark4 = ebookSubText;
+        this.ebookPeriodNote = legalNoteText;
+        this.saimokuLabel = legalLabelText;
+        this.supplierNameLabel = legalValueText;
+        this.taxAmount = legalRequiredText;
+        this.taxIncludedSwitch = legalRequiredSwitch;
+        this.spaceButton = bottomPaddingView;
+        this.tradingDateInput = companyNameEdit;
+        this.taxLabel = companyNameErrorText;
+        this.tradingDateLabel = companyNameLabelText;
     }
 
     @SuppressWarnings("unchecked")

@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.widget.DatePicker
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
-import model.ReceiptDate
+import androidx.fragment.app.FragmentManager
+import app.draralor.ReceiptDate
 
-class ReceiptDateDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetListener {
+class ReceiptDateDialog() : AppCompatDialogFragment(), DatePickerDialog.OnDateSetListener {
     companion object {
         private const val ARG_DATE = "arguments-key-date"
         private const val ARG_HANDLER = "arguments-key-handler"
+        private const val ARG_TYPE = "arguments-key-type"
 
         fun newInstance(receiptDate: ReceiptDate, onDialogClick: (ReceiptDate) -> Unit)
         = ReceiptDateDialog().apply {
@@ -22,7 +24,21 @@ class ReceiptDateDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetL
     }
 
     /**
-     * Throws unless the dialog was created through newInstance with a date.
+     * 日付の種類 (1: 取引日, 2: 受領日) と初期日付で作る。選んだ日付の渡し先は show で付ける。
+     */
+    constructor(selectType: Int, receiptDate: ReceiptDate) : this() {
+        arguments = bundleOf(ARG_TYPE to selectType, ARG_DATE to receiptDate)
+    }
+
+    val selectType: Int get() = requireArguments().getInt(ARG_TYPE)
+
+    fun show(fragmentManager: FragmentManager, onDialogClick: (ReceiptDate) -> Unit) {
+        requireArguments().putAll(bundleOf(ARG_HANDLER to onDialogClick))
+        show(fragmentManager, null)
+    }
+
+    /**
+     * Throws unless the dialog was created with a date.
      */
     private val receiptDate by lazy { requireNotNull(requireNotNull(arguments).getParcelable<ReceiptDate>(ARG_DATE)) }
     @Suppress("UNCHECKED_CAST")
@@ -37,6 +53,6 @@ class ReceiptDateDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetL
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         // The picker's zero-based month is shifted back, so 2 becomes March (3).
-        onDialogClick(ReceiptDate.of(year, month + 1, day))
+        onDialogClick(ReceiptDate.fromYearMonthDay(year, month + 1, day))
     }
 }

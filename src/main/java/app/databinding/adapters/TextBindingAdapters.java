@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
-
-import tags.TextWatcherTagKeys;
+import androidx.databinding.adapters.ListenerUtil;
+import androidx.databinding.library.baseAdapters.R;
 
 /**
  * Text property handling for the TextView databinding adapter.
@@ -134,7 +134,7 @@ public abstract class TextBindingAdapters {
       };
     }
 
-    final TextWatcher oldValue = (TextWatcher) ListenerBinding.trackListener(view, newValue, TextWatcherTagKeys.tagKey);
+    final TextWatcher oldValue = (TextWatcher) ListenerUtil.trackListener(view, newValue, R.id.textWatcher);
     // Removing the previous watcher before adding the new one keeps rebinding from stacking
     // watchers on the view.
     if (oldValue != null) {

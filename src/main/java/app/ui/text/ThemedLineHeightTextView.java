@@ -7,11 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b4.ViewThemeHelper;
-import h3.AttrIds;
-import h3.ThemeAttrs;
-import v3.ThemeBooleans;
-import v3.ThemeInts;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * TextView that takes its line height from its text appearance, unless a theme flag turns this off
@@ -24,7 +23,7 @@ public class ThemedLineHeightTextView extends AppCompatTextView {
     }
 
     public ThemedLineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ViewThemeHelper.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         // Runs after super, so getContext() returns the wrapped context passed up. defStyleRes is
         // always 0 here.
         applyStyleAttributes(attrs, defStyleAttr, 0);
@@ -38,13 +37,13 @@ public class ThemedLineHeightTextView extends AppCompatTextView {
     ) {
         TypedArray typedArray = theme.obtainStyledAttributes(
             attrs,
-            ThemeAttrs.textAppearanceStyleable,
+            R.styleable.MaterialTextView,
             defStyleAttr,
             defStyleRes
         );
 
         // -1 means no text appearance is set; the caller checks for exactly this value.
-        int lineHeightStyleId = typedArray.getResourceId(ThemeAttrs.textAppearanceAttr, -1);
+        int lineHeightStyleId = typedArray.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         typedArray.recycle();
         return lineHeightStyleId;
     }
@@ -55,7 +54,7 @@ public class ThemedLineHeightTextView extends AppCompatTextView {
         // Earlier ids take precedence: the fallback is read only while the value is still
         // negative.
         for (int i = 0; i < attributeIds.length && lineHeight < 0; i++) {
-            lineHeight = ThemeInts.getInt(context, styledAttributes, attributeIds[i], -1);
+            lineHeight = MaterialResources.getDimensionPixelSize(context, styledAttributes, attributeIds[i], -1);
         }
         return lineHeight;
     }
@@ -68,15 +67,15 @@ public class ThemedLineHeightTextView extends AppCompatTextView {
         int defStyleRes) {
         TypedArray typedArray = theme.obtainStyledAttributes(
             attrs,
-            ThemeAttrs.textAppearanceStyleable,
+            R.styleable.MaterialTextView,
             defStyleAttr,
             defStyleRes
         );
         int lineHeight = resolveLineHeight(
             context,
             typedArray,
-            ThemeAttrs.lineHeightStyleAttr,
-            ThemeAttrs.lineHeightStyleFallbackAttr
+            R.styleable.MaterialTextView_android_lineHeight,
+            R.styleable.MaterialTextView_lineHeight
         );
         typedArray.recycle();
         // Any value that is not -1 counts as explicit, including 0.
@@ -86,13 +85,13 @@ public class ThemedLineHeightTextView extends AppCompatTextView {
     private void applyThemeLineHeight(Resources.Theme theme, int textAppearanceResId) {
         TypedArray lineHeightAttrs = theme.obtainStyledAttributes(
             textAppearanceResId,
-            ThemeAttrs.lineHeightStyleable
+            R.styleable.MaterialTextAppearance
         );
         int lineHeight = resolveLineHeight(
             getContext(),
             lineHeightAttrs,
-            ThemeAttrs.lineHeightAttr,
-            ThemeAttrs.lineHeightFallbackAttr
+            R.styleable.MaterialTextAppearance_android_lineHeight,
+            R.styleable.MaterialTextAppearance_lineHeight
         );
         lineHeightAttrs.recycle();
         // Negative means neither attribute is set, so the current line height is kept. A value of
@@ -126,7 +125,7 @@ public class ThemedLineHeightTextView extends AppCompatTextView {
      * Defaults to true when the theme does not define the flag.
      */
     private static boolean shouldApplyTheme(Context context) {
-        return ThemeBooleans.getBoolean(context, AttrIds.lineHeightEnabled, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     @Override

@@ -37,7 +37,7 @@ class InvoiceValidityView(
             View.VISIBLE
         }
 
-        val category = invoiceBusinessNumber.validityStatus.category
+        val category = invoiceBusinessNumber.validityStatus.category()
         // The title row shows only when the category has an icon. The icon view itself is toggled
         // again in bindIcon.
         binding.verifiedTitleLayout.visibility = if (category.iconRes != null) {
@@ -47,13 +47,13 @@ class InvoiceValidityView(
         }
 
         binding.verifiedImageView.bindIcon(category.iconRes)
-        binding.verifiedTitleTextView.bindText(
+        binding.verifiedTitleText.bindText(
             invoiceBusinessNumber.validMessage,
             category.textColorRes
         )
 
         val displayText = invoiceBusinessNumber.getDisplayText(context)
-        binding.verifiedMessageTextView.bindText(displayText, category.textColorRes)
+        binding.verifiedMessageText.bindText(displayText, category.textColorRes)
     }
 
     /**

@@ -7,16 +7,16 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
-import app.android.requireToken
-import app.android.requireUrl
-import app.camera.sizes.LegalRequiredService
-import app.draralor.ApiAuth
+import app.android.TokenStoreKt
+import app.android.UrlStoreKt
+import app.camera.sizes.SizeSelector
+import app.draralor.AccessToken
 import app.draralor.ReceiptDate
 import app.draralor.TradingInfo
 import galvotia.GalvoTia
-import app.receipt.ReceiptService
+import app.receipt.ReceiptRemoteGateway
 import app.receipt.ReceiptValidationException
 import app.cookies.CookieSource
 import app.auth.LoginUrlRepository
@@ -28,7 +28,7 @@ import app.confirm.DuplicateReceiptChoice
 import ui.receiptdate.ReceiptDateDialog
 import t7.Destination
 import app.analytics.AnalyticsService
-import app.invoice.InvoiceService
+import app.invoice.InvoiceRepository
 
 import java.util.Date
 
@@ -51,10 +51,10 @@ class ReceiptViewModel(
     private val urlRepository: LoginUrlRepository,
     private val tokenRepository: CookieSource,
     imageRepository: GalvoTia,
-    private val receiptService: ReceiptService,
-    private val invoiceService: InvoiceService,
+    private val receiptService: ReceiptRemoteGateway,
+    private val invoiceService: InvoiceRepository,
     private val analyticsService: AnalyticsService,
-    private val legalRequiredService: LegalRequiredService
+    private val legalRequiredService: SizeSelector
 ) : BaseViewModel() {
 
     private val navigationEvent: MutableLiveData<DialogTypeBase> = MutableLiveData()
@@ -92,30 +92,24 @@ class ReceiptViewModel(
     private val issuerName: String
 
     init {
-        // Loading follows isValid of the current state.
-        loading = Transformations.a(screenState) {
-            it.isValid
+        // Loading follows valid of the current state.
+        loading = screenState.map {
+            it.valid
         }
         companyNameLabel = MutableLiveData()
-        reportCompany = Transformations.a(
-            companyNameLabel
-        ) { companyName -> return@a companyName != null && companyName.isNotEmpty() }
+        reportCompany = companyNameLabel.map { companyName -> return@map companyName != null && companyName.isNotEmpty() }
         paymentDateLabel = MutableLiveData()
-        paymentDateText = Transformations.a(
-            paymentDateLabel
-        ) { paymentDate ->
-            return@a paymentDate.formatForDisplay(context)
+        paymentDateText = paymentDateLabel.map { paymentDate ->
+            return@map paymentDate.formatForDisplay(context)
         }
         receiptDateLabel = MutableLiveData()
-        receiptDateText = Transformations.a(
-            receiptDateLabel
-        ) { receiptDate ->
-            return@a receiptDate.formatForDisplay(context)
+        receiptDateText = receiptDateLabel.map { receiptDate ->
+            return@map receiptDate.formatForDisplay(context)
         }
         ebookFlag = MutableLiveData(true)
         invoiceNumber = MutableLiveData()
-        invoiceNumberValid = Transformations.a(invoiceNumber, { invoiceNumber ->
-            return@a invoiceNumber != null && invoiceNumber.isNotEmpty()
+        invoiceNumberValid = invoiceNumber.map({ invoiceNumber ->
+            return@map invoiceNumber != null && invoiceNumber.isNotEmpty()
         })
         invoiceBusinessInfo = MutableLiveData()
         ebookInputPeriodFlag = MutableLiveData()
@@ -124,19 +118,19 @@ class ReceiptViewModel(
         receiptTotal = MutableLiveData()
         registerEnabled = MutableLiveData()
         cancelEnabled = MutableLiveData()
-        amountInputValid = Transformations.a(amountInput, { amountInput ->
-            return@a amountInput != null && amountInput.isNotEmpty()
+        amountInputValid = amountInput.map({ amountInput ->
+            return@map amountInput != null && amountInput.isNotEmpty()
         })
-        taxAmountInputValid = Transformations.a(taxAmountInput, { taxAmountInput ->
-            return@a taxAmountInput != null && taxAmountInput.isNotEmpty()
+        taxAmountInputValid = taxAmountInput.map({ taxAmountInput ->
+            return@map taxAmountInput != null && taxAmountInput.isNotEmpty()
         })
         memo = MutableLiveData()
-        memoValid = Transformations.a(memo, { memo ->
-            return@a memo != null && memo.isNotEmpty()
+        memoValid = memo.map({ memo ->
+            return@map memo != null && memo.isNotEmpty()
         })
         imageSourceLabel = MutableLiveData()
         legalRequiredFlag = MutableLiveData()
-        legalRequiredFlag.o(true)
+        legalRequiredFlag.postValue(true)
         legalRequiredState = legalRequiredFlag
 
         // The stored image must be a ReceiptImage. If it is absent or of another type, the cast
@@ -147,61 +141,62 @@ class ReceiptViewModel(
         // the later Warning emit as a real transition.
         changeScreenState(VerificationStatus.Failure)
 
-        imageSourceLabel.m(receiptImage.toDrawable(context))
+        imageSourceLabel.setValue(receiptImage.toDrawable(context))
 
         // 画像サイズから法令要件を満たすかを判定する
-        legalRequiredFlag.o(legalRequiredService.isLegalRequired(receiptImage.originSize))
+        legalRequiredFlag.postValue(legalRequiredService.meetsLegalRequiredSize(receiptImage.originSize))
 
         // 画面の引き継ぎ情報を取得する
         val ocrResponse =
-            savedStateHandle.c<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.RECEIPT_RESPONSE") as ReceiptOcrResponse
+            savedStateHandle.get<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.RECEIPT_RESPONSE") as ReceiptOcrResponse
         // Register and cancel are enabled only when kingaku2 is non-null and non-empty. Both
         // branches must stay, because buildRequest applies !! to registerEnabled and sends it as 1
         // or 0.
         if ((ocrResponse.kingaku2 ?: "") == "") {
-            registerEnabled.m(false)
-            cancelEnabled.m(false)
+            registerEnabled.setValue(false)
+            cancelEnabled.setValue(false)
         } else {
-            registerEnabled.m(true)
-            cancelEnabled.m(true)
+            registerEnabled.setValue(true)
+            cancelEnabled.setValue(true)
         }
         // A missing logKey becomes "", so the request always carries a non-null issuer name.
         issuerName = ocrResponse.logKey ?: ""
 
-        companyNameLabel.m(ocrResponse.supplierName ?: "")
-        amountInput.m(ocrResponse.kingaku ?: "")
+        companyNameLabel.setValue(ocrResponse.supplierName ?: "")
+        amountInput.setValue(ocrResponse.kingaku ?: "")
+        taxAmountInput.setValue(ocrResponse.kingaku2 ?: "")
         // This starts as kingaku2 and can later be replaced through setReceiptNumber.
         receiptNumber = ocrResponse.kingaku2
         // 数値として読めない金額は0として合算する
         val total = (ocrResponse.kingaku?.toLongOrNull() ?: 0L) + (ocrResponse.kingaku2?.toLongOrNull() ?: 0L)
         // 結果をセットする
-        receiptTotal.m(String.format("%,d", total) + "円")
+        receiptTotal.setValue(String.format("%,d", total) + "円")
 
         // 日付が無い場合は今日の日付を使う
         val default = ReceiptDate(Date())
         // Both dates fall back to the same ReceiptDate built from the current time.
-        receiptDateLabel.m(ocrResponse.tradingDate ?: default)
-        paymentDateLabel.m(ocrResponse.receivingDate ?: default)
+        receiptDateLabel.setValue(ocrResponse.tradingDate ?: default)
+        paymentDateLabel.setValue(ocrResponse.receivingDate ?: default)
 
         // インボイス番号フィールド
         val businessNumber =
             ocrResponse.invoiceBusinessNumber ?: InvoiceBusinessNumberResponse.empty()
-        invoiceBusinessInfo.m(businessNumber)
-        invoiceNumber.m(businessNumber.number ?: "")
+        invoiceBusinessInfo.setValue(businessNumber)
+        invoiceNumber.setValue(businessNumber.number ?: "")
 
-        memo.m("")
+        memo.setValue("")
 
         // 電帳法区分取得
         val ebookInputPeriodKbn =
-            savedStateHandle.c<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.EBOOK_INPUT_PERIOD_KBN_RESPONSE") as EbookInputPeriodKbnResponse
+            savedStateHandle.get<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.EBOOK_INPUT_PERIOD_KBN_RESPONSE") as EbookInputPeriodKbnResponse
         // The !! throws when the flag is null. When the flag is false, ebookPeriodKbn is fixed at
         // 0. When it is true, ebookPeriodKbn stays null until setEbookPeriodKbn is called.
         if (ebookInputPeriodKbn.ebookInputPeriodKbn!!) {
             // 電帳法表示
-            ebookInputPeriodFlag.m(true)
+            ebookInputPeriodFlag.setValue(true)
         } else {
             // 非表示
-            ebookInputPeriodFlag.m(false)
+            ebookInputPeriodFlag.setValue(false)
             // 電帳法区分が無効の場合は0を設定する
             ebookPeriodKbn = 0
         }
@@ -210,8 +205,8 @@ class ReceiptViewModel(
         imageRepository.clear()
         // The two saved entries are removed only after every read above. A second construction
         // from the same handle would therefore fail at the casts.
-        savedStateHandle.d<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.RECEIPT_RESPONSE")
-        savedStateHandle.d<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.EBOOK_INPUT_PERIOD_KBN_RESPONSE")
+        savedStateHandle.remove<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.RECEIPT_RESPONSE")
+        savedStateHandle.remove<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.EBOOK_INPUT_PERIOD_KBN_RESPONSE")
     }
 
     fun logScreenView(screenName: String) {
@@ -225,17 +220,17 @@ class ReceiptViewModel(
     // スコープと保有する変数から送信するリクエストを組み立てる関数
     private fun buildRequest(isEBook: Boolean): ReceiptRequest {
         return ReceiptRequest(
-            requireNotNull(receiptDateLabel.e()),
-            requireNotNull(paymentDateLabel.e()),
-            requireNotNull(companyNameLabel.e()),
+            requireNotNull(receiptDateLabel.value),
+            requireNotNull(paymentDateLabel.value),
+            requireNotNull(companyNameLabel.value),
             isEBook,
-            requireNotNull(invoiceNumber.e()),
+            requireNotNull(invoiceNumber.value),
             ebookPeriodKbn,
-            amountInput.e()?.toLongOrNull(),
-            taxAmountInput.e()?.toLongOrNull(),
-            memo.e()?.takeIf { !it.isNullOrEmpty() },
-            ebookInputPeriodFlag.e(),
-            if (registerEnabled.e()!!) 1 else 0,
+            amountInput.value?.toLongOrNull(),
+            taxAmountInput.value?.toLongOrNull(),
+            memo.value?.takeIf { !it.isNullOrEmpty() },
+            ebookInputPeriodFlag.value,
+            if (registerEnabled.value!!) 1 else 0,
             issuerName
         )
     }
@@ -245,7 +240,7 @@ class ReceiptViewModel(
         return launch {
             try {
                 changeScreenState(VerificationStatus.Warning)
-                receiptService.sendReceipt(createApiAuth(), receiptImage, request)
+                receiptService.uploadReceipt(createApiAuth(), receiptImage, request)
                 changeScreenState(VerificationStatus.Success)
             } catch (e: ReceiptValidationException) {
                 handleReceiptError(e)
@@ -254,9 +249,9 @@ class ReceiptViewModel(
     }
 
     // ユーザーのログイン情報を生成する
-    private fun createApiAuth(): ApiAuth {
-        val url = requireUrl(urlRepository)
-        val token = requireToken(tokenRepository, url.baseUrl)
+    private fun createApiAuth(): AccessToken {
+        val url = UrlStoreKt.requireUrl(urlRepository)
+        val token = TokenStoreKt.requireToken(tokenRepository, url.baseUrl)
         return token
     }
 
@@ -268,7 +263,7 @@ class ReceiptViewModel(
         if (errorCode == 23) {
             postErrorEvent(errorCode)
         } else {
-            showErrorDialog(errorCode)
+            postAction(errorCode)
         }
     }
 
@@ -277,9 +272,9 @@ class ReceiptViewModel(
         val destination: Destination = Destination.DuplicateCheck
         // 取引情報を作成
         val tradingInfo = TradingInfo.of(
-            receiptDateLabel.e(),
-            amountInput.e(),
-            taxAmountInput.e()
+            receiptDateLabel.value,
+            amountInput.value,
+            taxAmountInput.value
         )
         // バンドル作成
         val bundle = destination.createArguments(tradingInfo.serialize())
@@ -289,10 +284,10 @@ class ReceiptViewModel(
 
     // トークンを消去してメイン画面に遷移する
     private fun navigateToMain() {
-        val url = requireUrl(urlRepository)
+        val url = UrlStoreKt.requireUrl(urlRepository)
         // The token is cleared before navigating. ClearTask removes this screen, so nothing after
         // navigate can rely on it.
-        tokenRepository.clear(url.baseUrl)
+        tokenRepository.clearCookies(url.baseUrl)
         navigate(
             R.id.action_sendReceiptFragment_to_mainActivity,
             Transition.Activity.ClearTask
@@ -301,7 +296,7 @@ class ReceiptViewModel(
 
     // E-Bookフラグの値でレシートを送信する
     fun submitWithEbookFlag() {
-        val ebookFlag = ebookFlag.e()
+        val ebookFlag = ebookFlag.value
         // A null flag is sent as false.
         submitReceipt(buildRequest(ebookFlag ?: false))
     }
@@ -314,8 +309,8 @@ class ReceiptViewModel(
         return launch {
             try {
                 changeScreenState(VerificationStatus.Warning)
-                receiptService.validateReceipt(createApiAuth(), request)
-                receiptService.sendReceipt(createApiAuth(), receiptImage, request)
+                receiptService.sendReceipt(createApiAuth(), request)
+                receiptService.uploadReceipt(createApiAuth(), receiptImage, request)
                 changeScreenState(VerificationStatus.Success)
             } catch (e: ReceiptValidationException) {
                 handleReceiptError(e)
@@ -325,50 +320,50 @@ class ReceiptViewModel(
 
     // 例外の種類に応じて適切なエラーコードを取得する
     private fun handleReceiptError(e: ReceiptValidationException) {
-        // The codes chosen here drive the follow-up. 23 (Duplicate) shows the in-screen alert, 3
-        // (Unauthorized) leads to logout in onErrorDialogResult, and 22 (RequirementNotMet)
+        // The codes chosen here drive the follow-up. 23 (duplicate receipt) shows the in-screen
+        // alert, 3 (401) leads to logout in handleAction, and 22 (invalid qualified invoice)
         // resubmits with isEBook false.
         val errorCode = when (e) {
-            is ReceiptValidationException.Network -> 1
-            is ReceiptValidationException.Unauthorized -> 3
-            is ReceiptValidationException.Rejected -> 12
-            is ReceiptValidationException.InvalidInput -> 13
-            is ReceiptValidationException.Unsupported -> 14
-            is ReceiptValidationException.Duplicate -> 23
-            is ReceiptValidationException.Server -> 4
-            is ReceiptValidationException.Conflict -> 20
-            is ReceiptValidationException.Timeout -> 21
-            is ReceiptValidationException.RequirementNotMet -> 22
-            is ReceiptValidationException.Unavailable -> 5
+            is ReceiptValidationException.ReceiptAmountException -> 1
+            is ReceiptValidationException.ReceiptDayException -> 3
+            is ReceiptValidationException.ReceiptQualifiedInvoiceException -> 12
+            is ReceiptValidationException.ReceiptKingakuRangeException -> 13
+            is ReceiptValidationException.ReceiptTaxException -> 14
+            is ReceiptValidationException.ReceiptRequiredFieldException -> 23
+            is ReceiptValidationException.ReceiptInvoiceNumberException -> 4
+            is ReceiptValidationException.ReceiptDateException -> 20
+            is ReceiptValidationException.ReceiptFieldException -> 21
+            is ReceiptValidationException.ReceiptDuplicateException -> 22
+            is ReceiptValidationException.ReceiptExpiredInputException -> 5
         }
         handleErrorCode(errorCode)
     }
 
     // エラーイベントを発行するメソッド
     private fun postErrorEvent(errorCode: Int) {
-        errorEvent.m(DialogTypeItem(errorCode))
+        errorEvent.setValue(DialogTypeItem(errorCode))
     }
 
     // 画面状態が変わった場合のみ状態を更新してイベントを発行する
     private fun changeScreenState(status: VerificationStatus) {
         // States are deduplicated, so two calls with the same status emit only one navigation
         // event. A listener waiting for a repeat of the current state will not hear it.
-        if (screenState.e() != status) {
-            screenState.m(status)
-            navigationEvent.m(DialogTypeBase(status))
+        if (screenState.value != status) {
+            screenState.setValue(status)
+            navigationEvent.setValue(DialogTypeBase(status))
         }
     }
 
     // 接続先情報を付けて不正画像サイズのイベントを送信する
     private fun reportInvalidImage() {
-        val url = urlRepository.findUrl()
+        val url = urlRepository.getLoginUrl()
         // Without a stored URL, the event is not logged at all.
         if (url == null) {
             return
         }
         val params = Bundle()
         params.putString("host", url.host)
-        params.putString("schema", url.schema)
+        params.putString("schema", url.identifier)
         logEvent("不正画像サイズ", params)
     }
 
@@ -376,17 +371,17 @@ class ReceiptViewModel(
         // インボイス番号の情報を初期化する
         val default = InvoiceBusinessNumberResponse.empty()
         // Resets the number and the business info to the same empty response.
-        invoiceNumber.m(default.number ?: "")
-        invoiceBusinessInfo.m(default)
+        invoiceNumber.setValue(default.number ?: "")
+        invoiceBusinessInfo.setValue(default)
     }
 
     // 送信完了状態なら画面終了を通知する
     private fun backPreviousWithComplete() {
         // Only Success raises the close event. In any other state nothing is emitted and nothing
         // is thrown.
-        val status = requireNotNull(screenState.e())
+        val status = requireNotNull(screenState.value)
         if (status is VerificationStatus.Success) {
-            closeEvent.m(CloseEvent(false))
+            closeEvent.setValue(CloseEvent(false))
         } else {
             // 例外は生成するだけで送出しない
             IllegalStateException("call backPreviousScreenWithComplete() with invalid state.")
@@ -395,7 +390,7 @@ class ReceiptViewModel(
 
     fun requestClose() {
         // 画面終了の通知以外は行わない
-        closeEvent.m(CloseEvent(true))
+        closeEvent.setValue(CloseEvent(true))
     }
 
     // 日付選択ダイアログを開く処理
@@ -404,12 +399,12 @@ class ReceiptViewModel(
         // IllegalArgumentException.
         val oldDate: ReceiptDate?
         oldDate = when (selectType) {
-            1 -> receiptDateLabel.e()
-            2 -> paymentDateLabel.e()
+            1 -> receiptDateLabel.value
+            2 -> paymentDateLabel.value
             else -> throw IllegalArgumentException("unknown dialog type $selectType")
         }
         val dialog = ReceiptDateDialog(selectType, requireNotNull(oldDate))
-        dialogEvent.m(dialog)
+        dialogEvent.setValue(dialog)
     }
 
     // ダイアログの選択結果をもとに日付結果を設定する
@@ -417,12 +412,12 @@ class ReceiptViewModel(
         when (selectType) {
             1 -> {
                 // 日付の結果をセットする
-                receiptDateLabel.m(receiptDate)
+                receiptDateLabel.setValue(receiptDate)
 
                 // 日付指定後にインボイス番号取得処理を行う
                 lookupInvoiceBusinessNumber()
             }
-            2 -> paymentDateLabel.m(receiptDate)
+            2 -> paymentDateLabel.setValue(receiptDate)
             else -> throw IllegalArgumentException("unknown dialog type $selectType")
         }
     }
@@ -433,17 +428,17 @@ class ReceiptViewModel(
         // the call site. The Notice state comes only from the service callback. Afterwards the
         // state returns to Failure.
         return launch {
-            val invoiceNumber = requireNotNull(invoiceNumber.e())
-            val receiptDate = requireNotNull(receiptDateLabel.e())
+            val invoiceNumber = requireNotNull(invoiceNumber.value)
+            val receiptDate = requireNotNull(receiptDateLabel.value)
             // サーバー処理を行う
-            val info = invoiceService.fetchBusinessNumber(
+            val info = invoiceService.getInvoiceBusinessNumber(
                 createApiAuth(),
                 invoiceNumber,
                 receiptDate
             ) { changeScreenState(VerificationStatus.Notice) }
 
             // 結果をセットする
-            invoiceBusinessInfo.m(info)
+            invoiceBusinessInfo.setValue(info)
             changeScreenState(VerificationStatus.Failure)
         }
     }
@@ -460,36 +455,36 @@ class ReceiptViewModel(
 
     // 金額入力項目のクリアボタン押下時の動作
     fun clearAmountInput() {
-        amountInput.m("")
+        amountInput.setValue("")
     }
 
     // 外税金額項目のクリアボタン押下時の動作
     fun clearTaxAmountInput() {
-        taxAmountInput.m("")
+        taxAmountInput.setValue("")
     }
 
     // メモ入力項目のクリアボタン押下時の動作
     fun clearMemo() {
-        memo.m("")
+        memo.setValue("")
     }
 
     // 会社名入力項目のクリアボタン押下時の動作
     fun clearCompanyName() {
-        companyNameLabel.m("")
+        companyNameLabel.setValue("")
     }
 
     // アラート(法令要件アラート)のデータを取得する処理
     fun resolveLegalRequirement(context: Context) =
-        legalRequiredService.getAlertMessage(context, receiptImage.originSize)
+        legalRequiredService.getLegalRequiredSizeMessage(context, receiptImage.originSize)
 
     // アラート(ダイアログ)を閉じた後の処理
-    override fun onErrorDialogResult(errorCode: Int) {
+    override fun handleAction(errorCode: Int) {
         when (errorCode) {
             // Unauthorized clears the stored token for the current base URL, then restarts at the
             // main activity with the task cleared.
             3 -> navigateToMain()
 
-            // After the RequirementNotMet dialog, the receipt is resubmitted with isEBook false
+            // After the invalid-qualified-invoice dialog, the receipt is resubmitted with isEBook false
             // through the full validate-then-send flow.
             22 -> submitReceipt(buildRequest(false))
 
@@ -505,7 +500,7 @@ class ReceiptViewModel(
             }
 
             DuplicateReceiptChoice.REGISTER -> {
-                registerReceipt(buildRequest(false))
+                registerReceipt(buildRequest(ebookFlag.value ?: false))
             }
 
             DuplicateReceiptChoice.CANCEL -> {
@@ -528,7 +523,7 @@ class ReceiptViewModel(
     fun notifyComplete() {
         logScreenView("領収書画面の完了通知")
         // Comparing with false means a null flag is not reported.
-        if (legalRequiredState.e() == false) {
+        if (legalRequiredState.value == false) {
             reportInvalidImage()
         }
     }
