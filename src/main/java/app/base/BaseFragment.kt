@@ -1,21 +1,29 @@
 package app.base
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.android.LiveDataObserveKt
+import app.component.FragmentComponentManager
 import app.confirm.MessageDialogsKt
+import app.di.FragmentComponent
 import app.navigation.Transition
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 画面Fragmentの基底
  *
- * Carries out the view model's navigation and message-dialog requests while the view exists.
+ * Carries out the view model's navigation and message-dialog requests while the view exists. Its
+ * members and view models come from the graph (a fragment that manages its own component, such as
+ * HiltSplashFragment, does that itself).
  */
 abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
@@ -23,6 +31,23 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     /** This screen's destination: its view model's navigation requests start from here. */
     abstract val destinationId: Int
+
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (this !is GeneratedComponentManagerHolder && !injected) {
+            injected = true
+            (FragmentComponentManager(this).generatedComponent() as FragmentComponent).inject(this)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = if (this is GeneratedComponentManagerHolder) {
+            super.defaultViewModelProviderFactory
+        } else {
+            DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,8 @@
 package app.component;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.app.Application;
 
@@ -8,12 +11,12 @@ import androidx.activity.ComponentActivity;
 /**
  * Wraps an activity and lazily creates its component from the activity's retained component.
  */
-public class ActivityComponentManager implements o6.b_2 {
+public class ActivityComponentManager implements GeneratedComponentManager<Object> {
 
   /** The Activity being wrapped. */
   protected final Activity activity;
   private final Object lock = new Object();
-  private final o6.b_2 activityRetainedManager;
+  private final GeneratedComponentManager<?> activityRetainedManager;
   private volatile Object component;
 
   public ActivityComponentManager(Activity activity) {
@@ -24,15 +27,15 @@ public class ActivityComponentManager implements o6.b_2 {
   }
 
   protected Object createComponent() {
-    if (activity.getApplication() instanceof o6.b_2) {
-      return ((ActivityBuilderEntryPoint) f6.a_2.a(
+    if (activity.getApplication() instanceof GeneratedComponentManager) {
+      return ((ActivityBuilderEntryPoint) EntryPoints.get(
           activityRetainedManager, ActivityBuilderEntryPoint.class)
       )
-          .builder()
-          .b(activity)
-          .a();
+          .activityComponentBuilder()
+          .activity(activity)
+          .build();
     } else {
-      // Only a non-o6.b_2 application gets here. When its class is exactly Application, the
+      // Only an application that is no component manager gets here. When its class is exactly Application, the
       // manifest has no custom application class, and the message says so.
       throw new IllegalStateException(
           "Hilt Activity must be attached to an @HiltAndroidApp Application. "
@@ -48,7 +51,7 @@ public class ActivityComponentManager implements o6.b_2 {
   }
 
   @Override
-  public Object g() {
+  public Object generatedComponent() {
     // The field is volatile, so the unlocked read sees a fully built component. The second check
     // under the lock stops two threads from both calling createComponent.
     if (component == null) {
@@ -65,6 +68,6 @@ public class ActivityComponentManager implements o6.b_2 {
    * An entry point that provides the activity component builder.
    */
   public interface ActivityBuilderEntryPoint {
-    k6.a_2 builder();
+    ActivityComponentBuilder activityComponentBuilder();
   }
 }

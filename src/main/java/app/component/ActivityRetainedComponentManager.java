@@ -1,5 +1,12 @@
 package app.component;
 
+import app.builders.ActivityRetainedComponentBuilder;
+import app.di.ActivityRetainedComponent;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
@@ -8,24 +15,24 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ActivityRetainedComponentManager implements o6.b_2 {
+public final class ActivityRetainedComponentManager implements GeneratedComponentManager<ActivityRetainedComponent> {
     private final Object lock = new Object();
     private final ViewModelStoreOwner owner;
     private final Context context;
-    private volatile h6.b_2 component;
+    private volatile ActivityRetainedComponent component;
 
     public interface RetainedComponentBuilderEntryPoint {
-        g6.a_2 builder();
+        ActivityRetainedLifecycle componentBuilder();
     }
 
     public interface ActivityRetainedBuilderEntryPoint {
-        k6.b_2 builder();
+        ActivityRetainedComponentBuilder activityRetainedComponentBuilder();
     }
 
     abstract static class RetainedComponentModule {
 
-        static g6.a_2 createModule() {
-            return new l6.e_2();
+        static ActivityRetainedLifecycle createModule() {
+            return new RetainedLifecycleImpl();
         }
     }
 
@@ -34,11 +41,11 @@ public final class ActivityRetainedComponentManager implements o6.b_2 {
      * configuration changes and are shared by every manager using the same owner.
      */
     static final class RetainedComponentViewModel extends ViewModel {
-        private final h6.b_2 component;
+        private final ActivityRetainedComponent component;
         private final ViewModelCreationState creationState;
 
         RetainedComponentViewModel(
-                h6.b_2 component, ViewModelCreationState creationState
+                ActivityRetainedComponent component, ViewModelCreationState creationState
         ) {
             this.component = component;
             this.creationState = creationState;
@@ -49,12 +56,12 @@ public final class ActivityRetainedComponentManager implements o6.b_2 {
             // onCleared runs once, when the owner's store is cleared for good.
             super.onCleared();
             // Passes the clearing on to the object the retained component provides.
-            ((l6.e_2) ((RetainedComponentBuilderEntryPoint) f6.a_2.a(
-                    component, RetainedComponentBuilderEntryPoint.class)).builder()
-            ).a();
+            ((RetainedLifecycleImpl) ((RetainedComponentBuilderEntryPoint) EntryPoints.get(
+                    component, RetainedComponentBuilderEntryPoint.class)).componentBuilder()
+            ).dispatchOnCleared();
         }
 
-        h6.b_2 getComponent() {
+        ActivityRetainedComponent getComponent() {
             return component;
         }
 
@@ -70,7 +77,7 @@ public final class ActivityRetainedComponentManager implements o6.b_2 {
         this.context = owner;
     }
 
-    private h6.b_2 createComponent() {
+    private ActivityRetainedComponent createComponent() {
         // Every call builds a new provider, but get() returns the view model already in the
         // owner's store. The factory therefore runs only once per store.
         return createViewModelProvider(owner, context)
@@ -90,19 +97,19 @@ public final class ActivityRetainedComponentManager implements o6.b_2 {
                     ) {
                         // extras can be null here. ViewModelCreationState records that case.
                         ViewModelCreationState creationState =  new ViewModelCreationState(extras);
-                        h6.b_2 component =
+                        ActivityRetainedComponent component =
                                 ((ActivityRetainedBuilderEntryPoint)
-                                        g6.b_2.a(context, ActivityRetainedBuilderEntryPoint.class))
-                                        .builder()
-                                        .b(creationState)
-                                        .a();
+                                        EntryPointAccessors.fromApplication(context, ActivityRetainedBuilderEntryPoint.class))
+                                        .activityRetainedComponentBuilder()
+                                        .applicationContextModule(creationState)
+                                        .build();
                         return new RetainedComponentViewModel(component, creationState);
                     }
                 });
     }
 
     @Override
-    public  h6.b_2 g() {
+    public  ActivityRetainedComponent generatedComponent() {
         // double checked locking
         if (component == null) {
             synchronized (lock) {

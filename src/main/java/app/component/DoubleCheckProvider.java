@@ -1,19 +1,21 @@
 package app.component;
 
-/** Memoizes the value of a {@link Provider}, thread-safely with double-checked locking. */
-public final class DoubleCheckProvider implements o6.b_2 {
-    private final Provider provider;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+/** Memoizes the value of a {@link ComponentSupplier}, thread-safely with double-checked locking. */
+public final class DoubleCheckProvider implements GeneratedComponentManager<Object> {
+    private final ComponentSupplier provider;
 
     private final Object lock = new Object();
 
     private volatile Object instance;
 
-    public DoubleCheckProvider(Provider provider) {
+    public DoubleCheckProvider(ComponentSupplier provider) {
         this.provider = provider;
     }
 
     @Override
-    public Object g() {
+    public Object generatedComponent() {
         // The volatile field is read once into a local, so the fast path does a single volatile
         // read.
         Object result = instance;

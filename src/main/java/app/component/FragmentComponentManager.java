@@ -1,5 +1,9 @@
 package app.component;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,7 +14,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Wraps a fragment and lazily creates its component from the hosting activity's component.
  */
-public class FragmentComponentManager implements o6.b_2 {
+public class FragmentComponentManager implements GeneratedComponentManager<Object> {
 
   private final Object lock = new Object();
   private final Fragment fragment;
@@ -22,19 +26,19 @@ public class FragmentComponentManager implements o6.b_2 {
 
   // Called lazily, when the component is first needed.
   private Object createComponent() {
-    o6.d_2.b(fragment.F(),
+    Preconditions.checkNotNull(fragment.getHost(),
         "Hilt Fragments must be attached before creating the component.");
-    o6.d_2.c(fragment.F() instanceof o6.b_2,
+    Preconditions.checkState(fragment.getHost() instanceof GeneratedComponentManager,
         "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
-        fragment.F().getClass());
+        fragment.getHost().getClass());
     // prepareFragment runs after the attachment checks and before the builder. An override can
     // stop creation by throwing.
     prepareFragment(fragment);
-    return ((FragmentBuilderEntryPoint) f6.a_2
-        .a(fragment.F(), FragmentBuilderEntryPoint.class))
-        .builder()
-        .b(fragment)
-        .a();
+    return ((FragmentBuilderEntryPoint) EntryPoints
+        .get(fragment.getHost(), FragmentBuilderEntryPoint.class))
+        .fragmentComponentBuilder()
+        .fragment(fragment)
+        .build();
   }
 
   /**
@@ -44,7 +48,7 @@ public class FragmentComponentManager implements o6.b_2 {
   }
 
   @Override
-  public Object g() {
+  public Object generatedComponent() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
@@ -86,6 +90,6 @@ public class FragmentComponentManager implements o6.b_2 {
 
   /** An entry point that provides the fragment component builder. */
   public interface FragmentBuilderEntryPoint {
-    k6.c_2 builder();
+    FragmentComponentBuilder fragmentComponentBuilder();
   }
 }

@@ -1,12 +1,16 @@
 package app.component;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Application;
 import android.app.Service;
 
 /**
  * Wraps a service and lazily creates its component from the application's component.
  */
-public final class ServiceComponentManager implements o6.b_2 {
+public final class ServiceComponentManager implements GeneratedComponentManager<Object> {
 
   private final Service service;
   /**
@@ -23,19 +27,19 @@ public final class ServiceComponentManager implements o6.b_2 {
     Application application = service.getApplication();
     // The application is checked only when the component is first requested, not in the
     // constructor.
-    o6.d_2.c(
-        application instanceof o6.b_2,
+    Preconditions.checkState(
+        application instanceof GeneratedComponentManager,
         "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
         application.getClass());
     return ((ServiceBuilderEntryPoint)
-            f6.a_2.a(application, ServiceBuilderEntryPoint.class))
-        .builder()
-        .b(service)
-        .a();
+            EntryPoints.get(application, ServiceBuilderEntryPoint.class))
+        .serviceComponentBuilder()
+        .service(service)
+        .build();
   }
 
   @Override
-  public Object g() {
+  public Object generatedComponent() {
     if (component == null) {
       component = createComponent();
     }
@@ -46,6 +50,6 @@ public final class ServiceComponentManager implements o6.b_2 {
    * An entry point that provides the service component builder.
    */
   public interface ServiceBuilderEntryPoint {
-    k6.d_2 builder();
+    ServiceComponentBuilder serviceComponentBuilder();
   }
 }

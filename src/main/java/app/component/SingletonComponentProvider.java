@@ -1,9 +1,12 @@
 package app.component;
 
-public abstract class SingletonComponentProvider implements p6.d_2 {
-    public static g6.a_2 getSingletonComponent(){
-        // Each call wraps a newly built l6.e_2 with p6.c_2.c.
-        return (g6.a_2) p6.c_2.c(ActivityRetainedComponentManager.RetainedComponentModule.createModule());
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public abstract class SingletonComponentProvider implements Factory {
+    public static ActivityRetainedLifecycle getSingletonComponent(){
+        // Each call wraps a newly built RetainedLifecycleImpl with checkNotNullFromProvides.
+        return (ActivityRetainedLifecycle) Preconditions.checkNotNullFromProvides(ActivityRetainedComponentManager.RetainedComponentModule.createModule());
     }
 
 }

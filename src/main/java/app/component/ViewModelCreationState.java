@@ -1,6 +1,6 @@
 package app.component;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ViewModelCreationState {
@@ -9,7 +9,7 @@ public final class ViewModelCreationState {
      * or setExtras.
      */
     private final boolean extrasMissing;
-    private i0_2 scope;
+    private SavedStateHandle scope;
     private CreationExtras extras;
 
     ViewModelCreationState(CreationExtras extras) {

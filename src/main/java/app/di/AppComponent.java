@@ -12,42 +12,42 @@ import androidx.lifecycle.SavedStateHandle;
 import app.analytics.AnalyticsTracker;
 import app.api.AuthApiClient;
 import app.auth.LoginUrlStore;
-import app.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import app.builders.ActivityRetainedComponentBuilder;
-import app.builders.FragmentComponentBuilder;
-import app.builders.ServiceComponentBuilder;
-import app.di.ViewComponentBuilder;
-import app.di.ViewModelComponentBuilder;
-import app.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import app.camera.CameraUseCase;
 import app.camera.sizes.PictureSizeSelector;
 import app.cameraui.CameraFragmentInjector;
 import app.cameraui.CameraViewModelKey;
 import app.cameraview.CameraViewInjector;
-import app.collect.MapBuilder;
-import app.collect.Sets;
+import dagger.internal.MapBuilder;
+import com.google.common.collect.Sets;
 import app.component.SingletonComponentProvider;
 import app.component.ViewModelCreationState;
-import app.config.AppConfig;
+import com.squareup.moshi.Moshi;
 import app.connectivity.ConnectivityHelper;
 import app.context.ContextFactory_Factory;
 import app.context.SharedPreferencesModule_ProvideSharedPreferencesFactory;
 import app.cookies.WebKitCookieJar;
 import app.device.DeviceInfo;
 import app.download.FileDownloader;
-import app.internal.DoubleCheckFactory;
-import app.internal.MapFactory;
-import app.internal.Preconditions;
-import app.component.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.invoice.InvoiceRepositoryImpl;
 import app.json.AnalyticsModule_ProvideFirebaseAnalyticsFactory;
 import app.json.ConfigModule_ProvideConfigFactory;
 import app.json.MoshiModule;
-import app.lifecycle.ComponentBuilder;
-import app.lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import app.local.LocalDataSource;
-import app.module.ApplicationContextModule;
-import app.module.ContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.network.NetworkClient;
 import app.network.NetworkModule;
 import app.network.RepositoryImpl;
@@ -60,10 +60,10 @@ import app.receipt.ReceiptRemoteSource;
 import app.receiptscreen.ReceiptViewModelKey;
 import app.sync.SyncUseCase;
 import app.update.UpdateActivityInjector;
-import app.user.UserRepositoryImpl;
+import app.sso.SsoRepositoryImpl;
 import app.useragent.UserAgentProvider;
-import app.viewmodel.HiltViewModelFactory;
-import app.viewmodel.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -79,8 +79,10 @@ import jp.co.dorbedor.rakurakuseisan.AutomataApplication;
 import jp.co.dorbedor.rakurakuseisan.screen.MainActivity;
 import jp.co.dorbedor.rakurakuseisan.screen.SubActivity;
 import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraFragment;
+import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraViewModel;
 import jp.co.dorbedor.rakurakuseisan.screen.login.LoginFragment;
 import jp.co.dorbedor.rakurakuseisan.screen.notice.NoticeFragment;
+import jp.co.dorbedor.rakurakuseisan.screen.receipt.ReceiptViewModel;
 import jp.co.dorbedor.rakurakuseisan.screen.receipt.SendReceiptFragment;
 import jp.co.dorbedor.rakurakuseisan.screen.rrss.RrssWebViewFragment;
 import jp.co.dorbedor.rakurakuseisan.screen.splash.SplashFragment;
@@ -89,23 +91,32 @@ import jp.co.dorbedor.rakurakuseisan.service.pushNotification.PushNotificationSe
 import jp.co.dorbedor.rakurakuseisan.view.CameraView;
 
 import login.LoginFragmentInjector;
+import login.LoginViewModel;
 import login.LoginViewModelKey;
 
 import o7.NoticeFragmentInjector;
 import o7.NoticeHandlerKey;
 
+import app.notice.NoticeHandler;
+
 import app.rrss.webview.RrssWebViewFragmentInjector;
+import app.rrss.webview.RrssWebViewViewModel;
 import app.rrss.webview.RrssWebViewViewModelKey;
 
 import galvotia.EncryptedGalvoTia;
 
 import app.splash.hilt.SplashInjectionHelper;
+import app.splash.hilt.SplashViewModel;
 import app.splash.hilt.SplashViewModelKey;
+
+import viewmodel.MainViewModel;
+import viewmodel.NavViewModel;
+import viewmodel.SubViewModel;
 
 /**
  * Root of the dependency graph. Child components hold references to their parents, and
  * AppComponentImpl holds none to its children. Only the three application providers and the
- * retained component's builder provider are wrapped in DoubleCheckFactory. Every other dependency
+ * retained component's builder provider are wrapped in DoubleCheck. Every other dependency
  * is built anew by a plain method call each time it is requested.
  */
 public abstract class AppComponent {
@@ -395,9 +406,9 @@ public abstract class AppComponent {
     }
 
     private void initialize(final ViewModelCreationState viewModelCreationState) {
-      // Wrapped in DoubleCheckFactory, unlike the view-model providers. Id 0 must match the case
+      // Wrapped in DoubleCheck, unlike the view-model providers. Id 0 must match the case
       // in SwitchingProvider.get().
-      this.componentBuilderProvider = DoubleCheckFactory.create(new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.componentBuilderProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
@@ -406,10 +417,10 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ComponentBuilder componentBuilder() {
-      // The singleton component must also be a ComponentBuilder, or this cast throws
+    public ActivityRetainedLifecycle componentBuilder() {
+      // The singleton component must also be an ActivityRetainedLifecycle, or this cast throws
       // ClassCastException.
-      return (ComponentBuilder) componentBuilderProvider.get();
+      return (ActivityRetainedLifecycle) componentBuilderProvider.get();
     }
 
     /**
@@ -508,12 +519,12 @@ public abstract class AppComponent {
     public Map viewModelFactories() {
       // The expected size 9 equals the nine put() calls. When a view model is added, update this
       // count, this map and fragmentFactories() in ActivityComponentImpl together.
-      return MapFactory.create(MapBuilder.newMapBuilder(9).put(ViewModelClassNames.cameraViewModelClassName, cameraViewModelProvider).put(ViewModelClassNames.loginViewModelClassName, loginViewModelProvider).put(ViewModelClassNames.mainViewModelClassName, mainViewModelProvider).put(ViewModelClassNames.noticeHandlerClassName, noticeHandlerProvider).put(ViewModelClassNames.rrssWebViewViewModelClassName, rrssWebViewViewModelProvider).put(ViewModelClassNames.receiptViewModelClassName, receiptViewModelProvider).put(ViewModelClassNames.splashViewModelClassName, splashViewModelProvider).put(ViewModelClassNames.subViewModelClassName, subViewModelProvider).put(ViewModelClassNames.navViewModelClassName, navViewModelProvider).build());
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(9).put(ViewModelClassNames.cameraViewModelClassName, cameraViewModelProvider).put(ViewModelClassNames.loginViewModelClassName, loginViewModelProvider).put(ViewModelClassNames.mainViewModelClassName, mainViewModelProvider).put(ViewModelClassNames.noticeHandlerClassName, noticeHandlerProvider).put(ViewModelClassNames.rrssWebViewViewModelClassName, rrssWebViewViewModelProvider).put(ViewModelClassNames.receiptViewModelClassName, receiptViewModelProvider).put(ViewModelClassNames.splashViewModelClassName, splashViewModelProvider).put(ViewModelClassNames.subViewModelClassName, subViewModelProvider).put(ViewModelClassNames.navViewModelClassName, navViewModelProvider).build());
     }
 
     @Override
     public Map viewModelClassNames() {
-      return MapBuilder.emptyMap();
+      return java.util.Collections.emptyMap();
     }
 
     // Map keys: class names of the view models
@@ -522,15 +533,15 @@ public abstract class AppComponent {
        * These strings must match those in ActivityClassNames. Both maps are keyed by plain
        * strings, so nothing at compile time ties a key here to its provider or to the other table.
        */
-      static String cameraViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.camera.a";
-      static String splashViewModelClassName = "s7.f";
-      static String loginViewModelClassName = "n7.o";
-      static String noticeHandlerClassName = "o7.d";
-      static String rrssWebViewViewModelClassName = "r7.i";
-      static String receiptViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.receipt.b";
-      static String subViewModelClassName = "j7.m";
-      static String mainViewModelClassName = "j7.g";
-      static String navViewModelClassName = "j7.r";
+      static String cameraViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.camera.CameraViewModel";
+      static String splashViewModelClassName = "app.splash.hilt.SplashViewModel";
+      static String loginViewModelClassName = "login.LoginViewModel";
+      static String noticeHandlerClassName = "app.notice.NoticeHandler";
+      static String rrssWebViewViewModelClassName = "app.rrss.webview.RrssWebViewViewModel";
+      static String receiptViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.receipt.ReceiptViewModel";
+      static String subViewModelClassName = "viewmodel.SubViewModel";
+      static String mainViewModelClassName = "viewmodel.MainViewModel";
+      static String navViewModelClassName = "viewmodel.NavViewModel";
     }
 
     /**
@@ -558,41 +569,41 @@ public abstract class AppComponent {
       @Override
       public Object get() {
         switch (id) {
-          case 0: // jp.co.dorbedor.rakurakuseisan.screen.camera.a
+          case 0: // jp.co.dorbedor.rakurakuseisan.screen.camera.CameraViewModel
           // This view model gets its own WebKitCookieJar and, through the factory methods, its own
-          // PreferencesStore instances. Only objects behind the DoubleCheckFactory providers can
+          // PreferencesStore instances. Only objects behind the DoubleCheck providers can
           // be shared between view models.
-          return new jp.co.dorbedor.rakurakuseisan.screen.camera.a_2(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.authApiClient(), appComponentImpl.analyticsTracker());
+          return new CameraViewModel(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.authApiClient(), appComponentImpl.analyticsTracker());
 
-          case 1: // n7.o
+          case 1: // login.LoginViewModel
           // Holds three AnalyticsTracker instances: one passed directly, one inside
           // userRepositoryImpl() and one injected into pushNotificationServiceImpl().
-          return new n7.o_2(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.cameraUseCase(), appComponentImpl.syncUseCase(), appComponentImpl.authApiClient(), appComponentImpl.userRepositoryImpl(), appComponentImpl.pushNotificationServiceImpl(), appComponentImpl.analyticsTracker());
+          return new LoginViewModel(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.cameraUseCase(), appComponentImpl.syncUseCase(), appComponentImpl.authApiClient(), appComponentImpl.userRepositoryImpl(), appComponentImpl.pushNotificationServiceImpl(), appComponentImpl.analyticsTracker());
 
-          case 2: // j7.g
-          return new j7.g_2(appComponentImpl.galvoTia());
+          case 2: // viewmodel.MainViewModel
+          return new MainViewModel(appComponentImpl.galvoTia());
 
-          case 3: // o7.d
-          return new o7.d_2(appComponentImpl.noticeRepository(), appComponentImpl.pushNotificationServiceImpl());
+          case 3: // app.notice.NoticeHandler
+          return new NoticeHandler(appComponentImpl.noticeRepository(), appComponentImpl.pushNotificationServiceImpl());
 
-          case 4: // r7.i
+          case 4: // app.rrss.webview.RrssWebViewViewModel
           // savedStateHandle is the handle given to the ViewModelComponentBuilderImpl for this
           // creation, not one shared across view models.
-          return new r7.i_2(viewModelComponentImpl.savedStateHandle, appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.webViewManager(), appComponentImpl.deviceInfo(), appComponentImpl.analyticsTracker(), appComponentImpl.networkHelper(), new UserAgentProvider(), appComponentImpl.notifyHandler());
+          return new RrssWebViewViewModel(viewModelComponentImpl.savedStateHandle, appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.webViewManager(), appComponentImpl.deviceInfo(), appComponentImpl.analyticsTracker(), appComponentImpl.networkHelper(), new UserAgentProvider(), appComponentImpl.notifyHandler());
 
-          case 5: // jp.co.dorbedor.rakurakuseisan.screen.receipt.b
+          case 5: // jp.co.dorbedor.rakurakuseisan.screen.receipt.ReceiptViewModel
           // The Context comes from provideContextProvider, while galvoTia() reads it from the
           // appModule proxy. Both start from the same ApplicationContextModule.
-          return new jp.co.dorbedor.rakurakuseisan.screen.receipt.b_2(viewModelComponentImpl.savedStateHandle, (Context) appComponentImpl.provideContextProvider.get(), appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.notificationHelper(), appComponentImpl.analyticsTracker(), new PictureSizeSelector());
+          return new ReceiptViewModel(viewModelComponentImpl.savedStateHandle, (Context) appComponentImpl.provideContextProvider.get(), appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.notificationHelper(), appComponentImpl.analyticsTracker(), new PictureSizeSelector());
 
-          case 6: // s7.f
-          return new s7.f_2(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.cameraUseCase(), appComponentImpl.analyticsTracker());
+          case 6: // app.splash.hilt.SplashViewModel
+          return new SplashViewModel(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.cameraUseCase(), appComponentImpl.analyticsTracker());
 
-          case 7: // j7.m
-          return new j7.m_2();
+          case 7: // viewmodel.SubViewModel
+          return new SubViewModel();
 
-          case 8: // j7.r
-          return new j7.r_2(appComponentImpl.authApiClient());
+          case 8: // viewmodel.NavViewModel
+          return new NavViewModel(appComponentImpl.authApiClient());
 
           default: throw new AssertionError(id);
         }
@@ -643,7 +654,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ViewModelFactory.Builder viewModelFactoryBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
       // Fragments reuse the activity's factory, so both see the same nine keys. Each call still
       // creates a new ViewModelComponentBuilderImpl.
       return activityComponentImpl.viewModelFactoryBuilder();
@@ -796,16 +807,16 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ViewModelFactory.Builder viewModelFactoryBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
       // Each call pairs the key map with a new ViewModelComponentBuilderImpl, so view models made
       // through different factory builders never share a ViewModelComponentImpl.
-      return HiltViewModelFactory.create(fragmentFactories(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(fragmentFactories(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
     }
 
     public Map fragmentFactories() {
       // Same expected size and the same nine keys as viewModelFactories() in
       // ViewModelComponentImpl. Keep the two in step.
-      return MapFactory.create(MapBuilder.newMapBuilder(9).put(ActivityClassNames.cameraViewModelClassName, CameraViewModelKey.provide()).put(ActivityClassNames.loginViewModelClassName, LoginViewModelKey.provide()).put(ActivityClassNames.mainViewModelClassName, MainViewModelKey.provide()).put(ActivityClassNames.noticeHandlerClassName, NoticeHandlerKey.provide()).put(ActivityClassNames.rrssWebViewViewModelClassName, RrssWebViewViewModelKey.provide()).put(ActivityClassNames.receiptViewModelClassName, ReceiptViewModelKey.provide()).put(ActivityClassNames.splashViewModelClassName, SplashViewModelKey.provide()).put(ActivityClassNames.subViewModelClassName, SubViewModelKey.provide()).put(ActivityClassNames.navViewModelClassName, NavViewModelKey.provide()).build());
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(9).put(ActivityClassNames.cameraViewModelClassName, CameraViewModelKey.provide()).put(ActivityClassNames.loginViewModelClassName, LoginViewModelKey.provide()).put(ActivityClassNames.mainViewModelClassName, MainViewModelKey.provide()).put(ActivityClassNames.noticeHandlerClassName, NoticeHandlerKey.provide()).put(ActivityClassNames.rrssWebViewViewModelClassName, RrssWebViewViewModelKey.provide()).put(ActivityClassNames.receiptViewModelClassName, ReceiptViewModelKey.provide()).put(ActivityClassNames.splashViewModelClassName, SplashViewModelKey.provide()).put(ActivityClassNames.subViewModelClassName, SubViewModelKey.provide()).put(ActivityClassNames.navViewModelClassName, NavViewModelKey.provide()).build());
     }
 
     // Map keys: class names of the view models
@@ -814,15 +825,15 @@ public abstract class AppComponent {
        * Same strings as ViewModelClassNames, listed in another order. Only the values matter for
        * lookup.
        */
-      static String mainViewModelClassName = "j7.g";
-      static String loginViewModelClassName = "n7.o";
-      static String rrssWebViewViewModelClassName = "r7.i";
-      static String receiptViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.receipt.b";
-      static String noticeHandlerClassName = "o7.d";
-      static String subViewModelClassName = "j7.m";
-      static String splashViewModelClassName = "s7.f";
-      static String cameraViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.camera.a";
-      static String navViewModelClassName = "j7.r";
+      static String mainViewModelClassName = "viewmodel.MainViewModel";
+      static String loginViewModelClassName = "login.LoginViewModel";
+      static String rrssWebViewViewModelClassName = "app.rrss.webview.RrssWebViewViewModel";
+      static String receiptViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.receipt.ReceiptViewModel";
+      static String noticeHandlerClassName = "app.notice.NoticeHandler";
+      static String subViewModelClassName = "viewmodel.SubViewModel";
+      static String splashViewModelClassName = "app.splash.hilt.SplashViewModel";
+      static String cameraViewModelClassName = "jp.co.dorbedor.rakurakuseisan.screen.camera.CameraViewModel";
+      static String navViewModelClassName = "viewmodel.NavViewModel";
     }
   }
 
@@ -868,7 +879,7 @@ public abstract class AppComponent {
 
     /**
      * These providers are raw types whose get() returns Object, so callers cast to
-     * SharedPreferences, AppConfig or Context. A case returning another type fails only at that
+     * SharedPreferences, Moshi or Context. A case returning another type fails only at that
      * cast.
      */
     private Provider provideSharedPreferencesProvider;
@@ -890,9 +901,9 @@ public abstract class AppComponent {
     private void initialize(final ApplicationContextModule appModuleParam,
         final MoshiModule serviceModuleParam) {
       // Ids 0, 1 and 2 here must match the cases in SwitchingProvider.get().
-      this.provideSharedPreferencesProvider = DoubleCheckFactory.create(new SwitchingProvider(appComponentImpl, 0));
-      this.provideConfigProvider = DoubleCheckFactory.create(new SwitchingProvider(appComponentImpl, 1));
-      this.provideContextProvider = DoubleCheckFactory.create(new SwitchingProvider(appComponentImpl, 2));
+      this.provideSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+      this.provideConfigProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
+      this.provideContextProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
     }
 
     @Override
@@ -958,7 +969,7 @@ public abstract class AppComponent {
     }
 
     private ReceiptRemoteSource receiptRemoteDataSource() {
-      return new ReceiptRemoteSource(repositoryImpl(), (AppConfig) provideConfigProvider.get());
+      return new ReceiptRemoteSource(repositoryImpl(), (Moshi) provideConfigProvider.get());
     }
 
     private SyncUseCase syncUseCase() {
@@ -988,8 +999,8 @@ public abstract class AppComponent {
       return new AnalyticsTracker(analytics());
     }
 
-    private UserRepositoryImpl userRepositoryImpl() {
-      return new UserRepositoryImpl(repositoryImpl(), analyticsTracker());
+    private SsoRepositoryImpl userRepositoryImpl() {
+      return new SsoRepositoryImpl(repositoryImpl(), analyticsTracker());
     }
 
     private CameraUseCase cameraUseCase() {
@@ -1009,7 +1020,7 @@ public abstract class AppComponent {
      * provideContextProvider.
      */
     private EncryptedGalvoTia galvoTia() {
-      return new EncryptedGalvoTia(ContextModule_ProvideContextFactory.proxyProvideContext(appModule), (AppConfig) provideConfigProvider.get());
+      return new EncryptedGalvoTia(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (Moshi) provideConfigProvider.get());
     }
 
     private PreferencesStore preferencesStore() {
@@ -1017,12 +1028,12 @@ public abstract class AppComponent {
     }
 
     private NetworkModule createNetworkModule() {
-      return new NetworkModule(networkClient(), new WebKitCookieJar(), (AppConfig) provideConfigProvider.get());
+      return new NetworkModule(networkClient(), new WebKitCookieJar(), (Moshi) provideConfigProvider.get());
     }
 
     private FirebaseAnalytics analytics() {
       // Runs once per AnalyticsTracker; no provider keeps its result.
-      return AnalyticsModule_ProvideFirebaseAnalyticsFactory.proxyProvideFirebaseAnalytics(ContextModule_ProvideContextFactory.proxyProvideContext(appModule));
+      return AnalyticsModule_ProvideFirebaseAnalyticsFactory.proxyProvideFirebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private PushNotificationServiceImpl injectPushNotificationServiceImpl2(
@@ -1036,7 +1047,7 @@ public abstract class AppComponent {
     }
 
     /**
-     * Ids 0 to 2 back the three DoubleCheckFactory providers set in initialize().
+     * Ids 0 to 2 back the three DoubleCheck providers set in initialize().
      */
     private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
@@ -1054,13 +1065,13 @@ public abstract class AppComponent {
           case 0: // android/content/SharedPreferences
           // Derived from the Context held by appModule, so it exists only after the Builder was
           // given that module.
-          return SharedPreferencesModule_ProvideSharedPreferencesFactory.proxyProvideSharedPreferences(ContextModule_ProvideContextFactory.proxyProvideContext(appComponentImpl.appModule));
+          return SharedPreferencesModule_ProvideSharedPreferencesFactory.proxyProvideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
-          case 1: // app/config/AppConfig
+          case 1: // com/squareup/moshi/Moshi
           return ConfigModule_ProvideConfigFactory.proxyProvideConfig(appComponentImpl.serviceModule);
 
           case 2: // android/content/Context
-          return ContextFactory_Factory.proxyProvideContext(ContextModule_ProvideContextFactory.proxyProvideContext(appComponentImpl.appModule));
+          return ContextFactory_Factory.proxyProvideContext(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           default: throw new AssertionError(id);
         }

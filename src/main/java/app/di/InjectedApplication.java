@@ -2,15 +2,15 @@ package app.di;
 
 import android.app.Application;
 
-import app.component.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import app.component.DoubleCheckProvider;
-import app.generated.ComponentUtils;
-import app.generated.GeneratedComponent;
-import app.module.ApplicationContextModule;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import jp.co.dorbedor.rakurakuseisan.AutomataApplication;
 
-public abstract class InjectedApplication extends Application implements GeneratedComponent  {
+public abstract class InjectedApplication extends Application implements GeneratedComponentManager<Object>  {
 
   private boolean injected = false;
 
@@ -33,7 +33,7 @@ public abstract class InjectedApplication extends Application implements Generat
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().get();
+    return componentManager().generatedComponent();
   }
 
   protected void injectIfNecessary() {
@@ -42,7 +42,7 @@ public abstract class InjectedApplication extends Application implements Generat
       injected = true;
       ApplicationInjector appInjector =
         (ApplicationInjector) generatedComponent();
-      appInjector.inject((AutomataApplication) ComponentUtils.getApplication(this));
+      appInjector.inject((AutomataApplication) Contexts.getApplication(this));
     }
   }
 

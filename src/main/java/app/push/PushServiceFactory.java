@@ -2,9 +2,9 @@ package app.push;
 
 import jp.co.dorbedor.rakurakuseisan.service.pushNotification.PushNotificationServiceImpl;
 
-import p6.d_2;
+import dagger.internal.Factory;
 
-public abstract class PushServiceFactory implements d_2 {
+public abstract class PushServiceFactory implements Factory {
     /**
      * Each call builds a new instance; nothing is cached or shared.
      */

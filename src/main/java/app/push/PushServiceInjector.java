@@ -6,5 +6,5 @@ public interface PushServiceInjector {
     /**
      * Acts on an existing push service instance rather than creating one.
      */
-    void injectInto(PushNotificationServiceImpl pushNotificationServiceImpl);
+    void inject(PushNotificationServiceImpl pushNotificationServiceImpl);
 }

@@ -11,15 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 
-import jp.co.dorbedor.rakurakuseisan.screen.splash.SplashFragment;
+import app.component.FragmentComponentManager;
 
-import o6.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import jp.co.dorbedor.rakurakuseisan.screen.splash.SplashFragment;
 
 /**
  * Base for the splash fragment that wraps its context and injects its members when attached.
  * Instances must not be retained across attaches to different contexts.
  */
-public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> extends BaseFragment<ViewModelType> implements c_2 {
+public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> extends BaseFragment<ViewModelType> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -29,7 +35,7 @@ public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> ex
    */
   private final Object componentLock = new Object();
 
-  private volatile m6.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   // Set once the fragment's members have been injected.
   private boolean injected = false;
@@ -40,8 +46,8 @@ public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> ex
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = m6.f_2.b(super.getContext(), this);
-      contextReady = i6.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +55,7 @@ public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> ex
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        m6.f_2.c(inflater, this)
+        FragmentComponentManager.createInflaterWrapper(inflater, this)
     );
   }
 
@@ -57,7 +63,7 @@ public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> ex
    * Double-checked locking: the field is volatile, so the unlocked read sees a fully built
    * manager, and creation runs at most once.
    */
-  public final m6.f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -71,8 +77,8 @@ public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> ex
   /**
    * Creates a new component manager.
    */
-  protected m6.f_2 createComponentManager() {
-    return new m6.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
 
@@ -82,19 +88,19 @@ public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> ex
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((SplashFragmentInjector) g())
-          .injectFragment((SplashFragment) o6.e_2.a(this));
+      ((SplashFragmentInjector) generatedComponent())
+          .injectFragment((SplashFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l6.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -103,9 +109,9 @@ public abstract class HiltSplashFragment<ViewModelType extends BaseViewModel> ex
     super.onAttach(activity);
 
     // The fragment must not be attached again to a different context.
-    o6.d_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || m6.f_2.d(contextWrapper)
+            || FragmentComponentManager.unwrapContext(contextWrapper)
             == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -6,17 +6,17 @@ import app.analytics.AnalyticsService;
 import app.auth.LoginUrlRepository;
 import app.base.BaseViewModel;
 import app.cookies.CookieSource;
-import app.navigation.NavigationTargets;
+import app.navigation.Transition;
 import app.notice.NoticeNavigationService;
 import app.draralor.ServiceUrls;
-import app.server.TokenInfo;
+import app.draralor.AccessToken;
 
 import jp.co.dorbedor.rakurakuseisan.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-import l8.j_2;
+import kotlin.collections.ArraysKt;
 
 import java.security.MessageDigest;
 
@@ -35,22 +35,22 @@ public final class SplashViewModel extends BaseViewModel {
 
         this.noticeNavigationService = noticeNavigationService;
         this.analyticsService = analyticsService;
-        this.urlConfig = urlRepository.getServiceUrls();
+        this.urlConfig = urlRepository.getLoginUrl();
         // Without service URLs no token is looked up, hasToken stays false and navigation goes to
         // login.
-        this.tokenInfo = this.urlConfig == null ? null : tokenRepository.loadToken(this.urlConfig.getBaseUrl());
+        this.tokenInfo = this.urlConfig == null ? null : tokenRepository.getSessionCookie(this.urlConfig.getBaseUrl());
         this.hasToken = this.tokenInfo != null;
     }
 
     @Override
-    public void onChange(int value) {
+    public void handleAction(int value) {
     }
 
     private final NoticeNavigationService noticeNavigationService;
     private final AnalyticsService analyticsService;
 
     private final ServiceUrls urlConfig;
-    private final TokenInfo tokenInfo;
+    private final AccessToken tokenInfo;
     private final boolean hasToken;
 
     // Sends a login event carrying the host, the schema and a SHA-256 hex hash of the stored token.
@@ -59,7 +59,7 @@ public final class SplashViewModel extends BaseViewModel {
             // Logs nothing when no token was stored.
             if(this.hasToken) {
                 MessageDigest localMessageDigest = MessageDigest.getInstance("SHA-256");
-                TokenInfo localTokenInfo = this.tokenInfo;
+                AccessToken localTokenInfo = this.tokenInfo;
                 String token = localTokenInfo == null ? null : localTokenInfo.getToken();
 
                 byte[] tokenBytes = null;
@@ -75,7 +75,7 @@ public final class SplashViewModel extends BaseViewModel {
 
                 // HexByteFormatter turns each byte into two lowercase hex digits. A SHA-256 digest
                 // is 32 bytes.
-                String hash = j_2.O(byteArray, "", null, null, 0, null, HexByteFormatter.INSTANCE, 30, null);
+                String hash = ArraysKt.joinToString(byteArray, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
 
                 String key = "host";
                 String schema = null;
@@ -89,7 +89,7 @@ public final class SplashViewModel extends BaseViewModel {
                 key = "schema";
                 localServiceUrls = this.urlConfig;
                 if(localServiceUrls != null) {
-                    schema = localServiceUrls.getSchema();
+                    schema = localServiceUrls.getIdentifier();
                 }
 
                 bundle.putString(key, schema);
@@ -115,12 +115,12 @@ public final class SplashViewModel extends BaseViewModel {
             Bundle bundle = new Bundle();
             int resId = R.id.action_splashFragment_to_loginFragment;
             bundle.putString("dynamicLink", dynamicLink);
-            this.navigateTo(resId, NavigationTargets.Options.Builder.DEFAULT, bundle);
+            this.navigate(resId, Transition.Style.Default.INSTANCE, bundle);
         } else if(this.noticeNavigationService.shouldShowNotice()) {
-            // Mask 4 leaves the third argument, the bundle, at its default.
-            BaseViewModel.navigateTo$default(this, R.id.action_splashFragment_to_noticeFragment, NavigationTargets.Options.Builder.DEFAULT, null, 4, null);
+            // The third argument, the bundle, is left empty.
+            this.navigate(R.id.action_splashFragment_to_noticeFragment, Transition.Style.Default.INSTANCE, null);
         } else {
-            BaseViewModel.navigateTo$default(this, R.id.action_splashFragment_to_rrssWebViewFragment, NavigationTargets.Options.Builder.DEFAULT, null, 4, null);
+            this.navigate(R.id.action_splashFragment_to_rrssWebViewFragment, Transition.Style.Default.INSTANCE, null);
         }
     }
 

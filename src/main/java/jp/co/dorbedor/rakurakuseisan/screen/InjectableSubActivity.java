@@ -5,10 +5,10 @@ import android.content.Context;
 import injection.InjectableActivity;
 import injection.SubActivityInjector;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import o6.c_2;
-import o6.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects SubActivity once a context is available.
@@ -25,9 +25,9 @@ public abstract class InjectableSubActivity extends InjectableActivity {
   }
 
   private void setupInjector() {
-    F(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -38,8 +38,8 @@ public abstract class InjectableSubActivity extends InjectableActivity {
     // Injection runs at most once per instance, however often the callback fires.
     if (!injected) {
       injected = true;
-      ((SubActivityInjector) ((c_2) e_2.a(this)).g())
-          .inject((SubActivity) e_2.a(this));
+      ((SubActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((SubActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

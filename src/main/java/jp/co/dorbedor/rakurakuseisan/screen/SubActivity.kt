@@ -10,7 +10,7 @@ import app.binding.ActivitySubBinding
 import javax.inject.Inject
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.update.UpdateActivity
-import livedata.observeNonNull
+import app.android.LiveDataObserveKt
 import common.DialogTypeBase
 import viewmodel.NavViewModel
 import viewmodel.SubViewModel
@@ -38,14 +38,14 @@ class SubActivity : InjectableSubActivity() {
         subViewModel.run {
             // observeNonNull skips null values; the JSON goes back to the caller as extra_json
             // with RESULT_OK.
-            resultJson.observeNonNull(this@SubActivity) {
+            LiveDataObserveKt.observeNonNull(resultJson, this@SubActivity) {
                 setResult(Activity.RESULT_OK, Intent().apply {
-                    putExtra("extra_json", it)
+                    putExtra("extra_json", it as String)
                 })
                 // setResult must run before finish, or the caller does not receive the result.
                 finishActivity()
             }
-            closed.observeNonNull(this@SubActivity) {
+            LiveDataObserveKt.observeNonNull(closed, this@SubActivity) {
                 // Closing sets no result, so the caller gets RESULT_CANCELED.
                 finishActivity()
             }
@@ -111,7 +111,7 @@ class SubActivity : InjectableSubActivity() {
      */
     private fun trackScreenFromIntent() {
         this.intent.getStringExtra("extra_screen_name")?.also {
-            analyticsService.trackScreen(it)
+            analyticsService.logScreenView(it)
         }
     }
 

@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.component.i_2;
-
-import o6.c_2;
-import o6.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import viewinjection.CameraViewInjector;
 
@@ -16,13 +15,13 @@ import viewinjection.CameraViewInjector;
  * Base class that injects CameraView when it is constructed.
  */
 public abstract class InjectableCameraView extends ConstraintLayout
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Created lazily without locking, unlike the activity and service bases, so callers must not
    * race from several threads.
    */
-  private i_2 componentManager;
+  private ViewComponentManager componentManager;
   private boolean injected;
 
   InjectableCameraView(final Context context, final AttributeSet attrs) {
@@ -32,23 +31,23 @@ public abstract class InjectableCameraView extends ConstraintLayout
     inject();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set first, so injection happens at most once per view.
       injected = true;
-      ((CameraViewInjector) g())
-          .injectInto((CameraView) e_2.a(this));
+      ((CameraViewInjector) generatedComponent())
+          .inject((CameraView) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -58,7 +57,7 @@ public abstract class InjectableCameraView extends ConstraintLayout
    * @return The generated component.
    */
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsService
 import app.binding.SplashBinding
-import app.deeplink.getDeepLinkResolver
+import app.deeplink.DeepLinkResolverKt
 import app.splash.hilt.HiltSplashFragment
 import app.splash.hilt.SplashViewModel
-import core.component.ComponentContext
+import com.google.firebase.Firebase
 import core.ui.StatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -63,8 +63,8 @@ class SplashFragment : HiltSplashFragment<SplashViewModel>() {
         val context = activity ?: return
         // Listeners are scoped to the activity and dropped when it stops. Both outcomes navigate,
         // and a failure or a missing link passes null.
-        getDeepLinkResolver(ComponentContext.Default)
-            .resolve(context.intent)
+        DeepLinkResolverKt.getDeepLinkResolver(Firebase)
+            .resolveIntent(context.intent)
             .addOnSuccessListener(context) { mediaItem ->
                 viewModel.navigateAfterSplash(mediaItem?.uri?.toString())
             }.addOnFailureListener(context) {

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.u0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import app.component.ActivityComponentManager;
+import app.component.ViewModelCreationState;
 
-import app.component.a_2;
-import app.component.g_2;
-
-import o6.c_2;
-import o6.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import updateinjection.UpdateActivityInjector;
 
@@ -20,17 +21,17 @@ import updateinjection.UpdateActivityInjector;
  * Base class that injects UpdateActivity once a context is available.
  */
 public abstract class InjectableUpdateActivity extends AppCompatActivity
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
   /**
-   * Stays null unless the application is an o6.b_2; onDestroy checks for that.
+   * Stays null unless the application is a component manager; onDestroy checks for that.
    */
-  private g_2 componentManager;
+  private ViewModelCreationState componentManager;
 
   /**
    * Volatile, so a manager published under componentLock is seen fully built by other threads.
    */
-  private volatile a_2 componentImpl;
+  private volatile ActivityComponentManager componentImpl;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -39,9 +40,9 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
   }
 
   private void setupInjector() {
-    F(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -49,10 +50,10 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
 
   private void initComponentManager() {
     // Under any other application class the manager is never set up.
-    if (getApplication() instanceof o6.b_2) {
-      componentManager = getComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(p());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getCreationState();
+      if (componentManager.isReleasable()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,13 +64,13 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
    * @return the generated component
    */
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public u0_2.b_2 n() {
-    return l6.a_2.a(this, super.n());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -83,7 +84,7 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
     super.onDestroy();
     // Null when initComponentManager skipped setup, so nothing is released then.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clearExtras();
     }
   }
 
@@ -92,7 +93,7 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
    *
    * @return the cached component manager
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the unlocked read skips the lock after creation, and the second
     // check stops two threads from both creating a manager.
     if (componentImpl == null) {
@@ -110,16 +111,16 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
    *
    * @return a new component manager
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag is set first, so a re-entrant call during injection returns at once.
     if (!injected) {
       injected = true;
-      ((UpdateActivityInjector) g())
-          .inject((UpdateActivity) e_2.a(this));
+      ((UpdateActivityInjector) generatedComponent())
+          .inject((UpdateActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

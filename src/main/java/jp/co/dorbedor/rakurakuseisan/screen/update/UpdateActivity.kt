@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsService
 import app.binding.ActivityUpdateBinding
-import display.WindowStyler
+import androidx.activity.enableEdgeToEdge
 import intents.canResolve
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ class UpdateActivity : InjectableUpdateActivity() {
      * 更新通知画面のスクリーントラッキング
      */
     private fun trackUpdateScreen() {
-        analyticsService.trackScreen(
+        analyticsService.logScreenView(
             "アプリの更新通知"
         )
     }
@@ -46,7 +46,7 @@ class UpdateActivity : InjectableUpdateActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.Default.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         val binding = ActivityUpdateBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.button.setOnClickListener {

@@ -2,10 +2,10 @@ package jp.co.dorbedor.rakurakuseisan.service.pushNotification;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.component.h_2;
+import app.component.ServiceComponentManager;
 
-import o6.c_2;
-import o6.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.push.PushServiceInjector;
 
@@ -13,12 +13,12 @@ import app.push.PushServiceInjector;
  * Base class that injects PushNotificationServiceImpl when the service is created.
  */
 public abstract class InjectablePushNotificationService extends FirebaseMessagingService
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
   /**
-   * Volatile for the double-checked creation in getComponentManager.
+   * Volatile for the double-checked creation in componentManager.
    */
-  private volatile h_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -29,8 +29,8 @@ public abstract class InjectablePushNotificationService extends FirebaseMessagin
     // The flag is set first, so injection happens at most once per service instance.
     if (!injected) {
       injected = true;
-      ((PushServiceInjector) this.g())
-          .injectInto((PushNotificationServiceImpl) e_2.a(this));
+      ((PushServiceInjector) this.generatedComponent())
+          .inject((PushNotificationServiceImpl) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -40,8 +40,8 @@ public abstract class InjectablePushNotificationService extends FirebaseMessagin
    * @return The generated component.
    */
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -51,7 +51,7 @@ public abstract class InjectablePushNotificationService extends FirebaseMessagin
     super.onCreate();
   }
 
-  public final h_2 getComponentManager() {
+  public final ServiceComponentManager componentManager() {
     // The second check inside the lock stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -68,7 +68,7 @@ public abstract class InjectablePushNotificationService extends FirebaseMessagin
    *
    * @return a new component manager
    */
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 }

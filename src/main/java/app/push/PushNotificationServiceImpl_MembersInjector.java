@@ -3,7 +3,7 @@ package app.push;
 import jp.co.dorbedor.rakurakuseisan.service.pushNotification.PushNotificationServiceImpl;
 
 import app.analytics.AnalyticsService;
-import app.api.ApiService;
+import app.network.ApiService;
 import app.auth.LoginUrlRepository;
 import app.cookies.CookieSource;
 
@@ -11,27 +11,27 @@ import app.cookies.CookieSource;
  * Each method writes one field directly and checks nothing: a null service throws
  * NullPointerException, a null dependency is stored as is.
  */
-public abstract class PushServiceBinder {
-    public static void bindService(PushNotificationServiceImpl pushNotificationServiceImpl, AnalyticsService analyticsService) {
+public abstract class PushNotificationServiceImpl_MembersInjector {
+    public static void injectAnalyticsService(PushNotificationServiceImpl pushNotificationServiceImpl, AnalyticsService analyticsService) {
         pushNotificationServiceImpl.analyticsService = analyticsService;
     }
 
-    public static void bindChannel(PushNotificationServiceImpl pushNotificationServiceImpl, ApiService apiService) {
+    public static void injectPushRepository(PushNotificationServiceImpl pushNotificationServiceImpl, ApiService apiService) {
         pushNotificationServiceImpl.apiService = apiService;
     }
 
-    public static void bindNotifier(PushNotificationServiceImpl pushNotificationServiceImpl, NotificationSink notificationSink) {
+    public static void injectErrorHandler(PushNotificationServiceImpl pushNotificationServiceImpl, NotificationSink notificationSink) {
         pushNotificationServiceImpl.notificationProviderService = notificationSink;
     }
 
     /**
      * The field set here is tokenRepository, not a listener field.
      */
-    public static void bindListener(PushNotificationServiceImpl pushNotificationServiceImpl, CookieSource cookieSource) {
+    public static void injectCookieJar(PushNotificationServiceImpl pushNotificationServiceImpl, CookieSource cookieSource) {
         pushNotificationServiceImpl.tokenRepository = cookieSource;
     }
 
-    public static void bindHandler(PushNotificationServiceImpl pushNotificationServiceImpl, LoginUrlRepository loginUrlRepository) {
+    public static void injectApiService(PushNotificationServiceImpl pushNotificationServiceImpl, LoginUrlRepository loginUrlRepository) {
         pushNotificationServiceImpl.urlRepository = loginUrlRepository;
     }
 }

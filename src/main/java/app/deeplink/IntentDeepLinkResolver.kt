@@ -1,0 +1,24 @@
+package app.deeplink
+
+import android.content.Intent
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrar
+
+/**
+ * The app's DeepLinkResolver: the link is the data of the intent that opened the activity (the
+ * app link that the manifest routes to it), or none.
+ */
+class IntentDeepLinkResolver : DeepLinkResolver() {
+    override fun resolveIntent(intent: Intent?): Task<MediaItem?> =
+        Tasks.forResult(intent?.data?.let { MediaItem(f5.a_2(it.toString(), 0L)) })
+}
+
+/**
+ * Registers IntentDeepLinkResolver with Firebase's components (named in the manifest).
+ */
+class DeepLinkRegistrar : ComponentRegistrar {
+    override fun getComponents(): List<Component<*>> =
+        listOf(Component.builder(DeepLinkResolver::class.java).factory { IntentDeepLinkResolver() }.build())
+}

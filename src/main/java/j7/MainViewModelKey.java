@@ -1,0 +1,6 @@
+package j7;
+
+/** Key of MainViewModel in the graph's view-model factory: the graph builds that view model. */
+public final class MainViewModelKey {
+  public static Boolean provide() { return true; }
+}
