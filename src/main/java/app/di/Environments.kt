@@ -5,10 +5,9 @@ import app.draralor.Environment
 object Environments {
     /**
      * スキームとポートはシステムプロパティ server.scheme / server.port (secureServer.* も同様、
-     * 既定は server と同じ) から読むので、実行時に接続先を切り替えられる。
+     * 既定は server と同じ) から読むので、実行時に接続先を切り替えられる (読むたびに作り直す)。
      */
-    @JvmField
-    val Default: Environment = Environment.Server(
+    val Default: Environment get() = Environment.Server(
         System.getProperty("server.scheme", "https"),
         System.getProperty("server.port"),
     ).let { server ->
