@@ -10,7 +10,6 @@ import app.certification.CertificationRepository
 import app.cookies.CookieSource
 import app.draralor.ServiceConfig
 import app.api.AuthApi
-import app.log.Logger
 import app.login.AuthException
 import app.login.AuthException.LoginFailedException
 import app.login.AuthException.NotLoggedInException
@@ -27,11 +26,14 @@ import app.network.ApiError.NetworkError
 import app.network.ApiError.NotFoundError
 import app.network.ApiError.SslError
 import app.notice.NoticeNavigationService
-import app.push.PushNotificationService
 import app.sso.SsoRepository
+import push.PushMessageHandler
+import timber.log.Timber
 import java.security.MessageDigest
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.model.Version
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
@@ -42,7 +44,7 @@ class LoginViewModel(
     private val loginService: LoginService,
     private val versionService: AuthApi,
     private val ssoService: SsoRepository,
-    private val pushNotificationService: PushNotificationService,
+    private val pushNotificationService: PushMessageHandler,
     private val analyticsService: AnalyticsService
 ) : BaseViewModel() {
 
@@ -66,13 +68,13 @@ class LoginViewModel(
     private val screenState = MutableLiveData<LoginInputType?>()
 
     init {
-        val savedUrl = urlRepository.serviceUrls()
+        val savedUrl = urlRepository.getLoginUrl()
         val cert1 = certificationRepository.certificationOne()
         val cert2 = certificationRepository.certificationTwo()
         val cert3 = certificationRepository.certificationThree()
 
         // URL復元
-        savedUrl?.let { setUrl(it.rootUrl()) }
+        savedUrl?.let { setUrl(it.describe()) }
 
         // 証明書復元
         cert1?.let { certificationOne.value = it }
@@ -105,8 +107,8 @@ class LoginViewModel(
             val input = urlInput.value ?: return null
             return ServiceConfig.PARSER
                 .parse(input)
-                ?.getMobileKeyUrl()
-                .toString()
+                ?.mobileKeyUrl
+                ?.toString()
         }
 
     val AutoLoginAllowed: LiveData<Boolean> get() = autoLoginAllowed
@@ -171,8 +173,8 @@ class LoginViewModel(
 
     // ===== Callback =====
 
-    override fun onCodeReceived(code: Int) {
-        if (code == 6) {
+    override fun handleAction(action: Int) {
+        if (action == 6) {
             urlConfirmed.value = urlInput.value
             clearCertificationIfUrlChanged()
         }
@@ -204,7 +206,7 @@ class LoginViewModel(
         try {
             val ssoAvailable = checkSsoAvailable()
             if (!ssoAvailable) {
-                showDialog(18)
+                postAction(18)
                 return@launch
             }
             onHandledCompletion.invoke()
@@ -232,9 +234,9 @@ class LoginViewModel(
      * propagate to the caller.
      */
     private suspend fun checkSsoAvailable(): Boolean {
-        return urlRepository.serviceUrls()
-            ?.takeIf { !it.isSsoOff() }
-            ?.let { ssoService.checkAvailable() }
+        return urlRepository.getLoginUrl()
+            ?.takeIf { !it.isSsoOff }
+            ?.let { ssoService.fetchUsageStatus() }
             ?: false
     }
 
@@ -243,7 +245,7 @@ class LoginViewModel(
     fun submitLogin() {
         val urlText = urlInput.value
         if (urlText.isNullOrEmpty()) {
-            showDialog(8)
+            postAction(8)
             return
         }
 
@@ -255,12 +257,12 @@ class LoginViewModel(
         val pw = password.value
 
         if (!isValidUrl(parsedUrl)) {
-            showDialog(9)
+            postAction(9)
             return
         }
 
         // URL保存
-        urlRepository.store(parsedUrl)
+        urlRepository.setLoginUrl(parsedUrl)
 
         // 証明書保存
         if (!cert1.isNullOrEmpty() && !cert2.isNullOrEmpty() && !cert3.isNullOrEmpty()) {
@@ -273,7 +275,7 @@ class LoginViewModel(
         val currentScreenState = screenState.value
         if (currentScreenState == LoginInputType.LOGIN_INPUT) {
             if (!isValidCredentials(id, pw)) {
-                showDialog(10)
+                postAction(10)
                 return
             }
             launchLogin(id!!, pw!!)
@@ -287,6 +289,16 @@ class LoginViewModel(
         }
     }
 
+    /** The URL matched the pattern, i.e. parse gave a value. */
+    @OptIn(ExperimentalContracts::class)
+    private fun isValidUrl(url: ServiceConfig?): Boolean {
+        contract { returns(true) implies (url != null) }
+        return url != null
+    }
+
+    private fun isValidCredentials(id: String?, pw: String?): Boolean =
+        !id.isNullOrEmpty() && !pw.isNullOrEmpty()
+
     // ===== 通常ログイン =====
 
     private fun launchLogin(id: String, pw: String) = launch {
@@ -299,19 +311,19 @@ class LoginViewModel(
             logSsoEventWithToken("ログイン")
             navigateAfterLogin()
         } catch (e: AuthException) {
-            Logger.d(e, "LoginException handled")
+            Timber.d(e, "LoginException handled")
             when (e) {
-                is TimeoutException -> showDialog(9)
+                is TimeoutException -> postAction(9)
                 is SslFailureException -> {
                     setScreenState(LoginInputType.CERT_INPUT)
-                    showDialog(7)
+                    postAction(7)
                 }
-                is LoginFailedException -> showDialog(2)
+                is LoginFailedException -> postAction(2)
                 is VersionUpdateRequiredException -> {
                     navigationEvent.value = Event(Any::class.java)
                 }
-                is ParseFailureException -> showDialog(1)
-                else -> showDialog(11)
+                is ParseFailureException -> postAction(1)
+                else -> postAction(11)
             }
         } finally {
             setFormEnabled(true)
@@ -336,7 +348,7 @@ class LoginViewModel(
                 urlConfirmed.value = urlInput.value
             }
         } catch (e: AuthException) {
-            Logger.d(e, "LoginException handled")
+            Timber.d(e, "LoginException handled")
             var statusCode = 0
             val current = screenState.value
 
@@ -352,10 +364,10 @@ class LoginViewModel(
                 is VersionUpdateRequiredException -> {
                     navigationEvent.value = Event(Any::class.java)
                 }
-                is TimeoutException -> showDialog(9)
-                is ParseFailureException -> showDialog(1)
-                is SslFailureException -> showDialog(statusCode)
-                else -> showDialog(11)
+                is TimeoutException -> postAction(9)
+                is ParseFailureException -> postAction(1)
+                is SslFailureException -> postAction(statusCode)
+                else -> postAction(11)
             }
         } finally {
             setFormEnabled(true)
@@ -367,24 +379,24 @@ class LoginViewModel(
     fun launchSsoLogin(key: String) = launch {
         try {
             fetchVersionAndCheck()
-            ssoService.login(key)
+            ssoService.ssoLogin(key)
             logSsoEventWithToken("SSOログイン成功")
             navigateAfterLogin()
         } catch (e: LoginFailedException) {
-            showDialog(17)
+            postAction(17)
         } catch (e: NotLoggedInException) {
-            showDialog(18)
+            postAction(18)
         } catch (e: ParseFailureException) {
-            showDialog(1)
+            postAction(1)
         } catch (e: VersionUpdateRequiredException) {
             navigationEvent.value = Event(Any::class.java)
         } catch (e: TimeoutException) {
-            showDialog(9)
+            postAction(9)
         } catch (e: SslFailureException) {
             setScreenState(LoginInputType.CERT_INPUT)
-            showDialog(7)
+            postAction(7)
         } catch (e: UnknownFailureException) {
-            showDialog(11)
+            postAction(11)
         }
     }
 
@@ -394,7 +406,7 @@ class LoginViewModel(
         // The specific ApiError subclasses must be caught before ApiError itself, or the general
         // branch would take them all.
         val serverVersion: Version = try {
-            versionService.FetchVersion()
+            versionService.fetchSession()
         } catch (e: NetworkError) {
             throw ParseFailureException(e)
         } catch (e: SslError) {
@@ -408,17 +420,17 @@ class LoginViewModel(
             throw UnknownFailureException()
         }
         // Throws when compareVersion reports the local version as lower than the server version.
-        if (versionService.currentVersion().compareVersion(serverVersion) < 0) {
+        if (versionService.getVersion().compareVersion(serverVersion) < 0) {
             throw VersionUpdateRequiredException()
         }
     }
 
     private fun navigateAfterLogin() {
-        if (noticeNavigationService.hasNotice()) {
+        if (noticeNavigationService.shouldShowNotice()) {
             navigate(R.id.action_loginFragment_to_noticeFragment, Transition.Style.Default)
         } else {
             // Push registration happens only when there is no notice to show first.
-            pushNotificationService.register()
+            pushNotificationService.fetchToken()
             navigate(R.id.action_loginFragment_to_rrssWebViewFragment, Transition.Style.Default)
         }
     }
@@ -427,49 +439,49 @@ class LoginViewModel(
         when (error) {
             is TimeoutException -> {
                 setScreenState(LoginInputType.URL_INPUT)
-                showDialog(1)
+                postAction(1)
             }
             is SslFailureException -> {
                 // Same rule as the certificate login: the code is read from the screen state as it
                 // was before it is switched to CERT_INPUT.
                 val statusCode = if (screenState.value == LoginInputType.URL_INPUT) 6 else 7
                 setScreenState(LoginInputType.CERT_INPUT)
-                showDialog(statusCode)
+                postAction(statusCode)
             }
-            is ParseFailureException -> showDialog(1)
+            is ParseFailureException -> postAction(1)
             else -> {
                 setScreenState(LoginInputType.URL_INPUT)
-                showDialog(11)
+                postAction(11)
             }
         }
     }
 
     fun onLoginError() {
-        showDialog(19)
+        postAction(19)
     }
 
     // ===== Analyticsログ =====
 
     private fun logSsoEventWithToken(title: String) {
         // Throws NullPointerException when no service URLs are saved.
-        val serviceUrls = urlRepository.serviceUrls()!!
-        val cookie = tokenRepository.getCookie(serviceUrls.domain())
+        val serviceUrls = urlRepository.getLoginUrl()!!
+        val cookie = tokenRepository.getSessionCookie(serviceUrls.baseUrl)
         // With no cookie the empty string is hashed, so the "token" parameter is always present.
-        val tokenValue = cookie?.value() ?: ""
+        val tokenValue = cookie?.token ?: ""
         val digest = MessageDigest.getInstance("SHA-256")
         val hash = digest.digest(tokenValue.toByteArray(Charsets.UTF_8))
         // Each byte becomes two lowercase hex digits, and a negative byte is formatted unsigned
         // (-1 gives "ff"). The 32-byte SHA-256 digest therefore always yields 64 characters.
         val sha256 = hash.joinToString("") { "%02x".format(it) }
         val params = Bundle().apply {
-            putString("host", serviceUrls.getHost())
-            putString("schema", serviceUrls.getSchema())
+            putString("host", serviceUrls.host)
+            putString("schema", serviceUrls.identifier)
             putString("token", sha256)
         }
         logEvent(title, params)
     }
 
     fun logEvent(eventName: String, bundle: Bundle? = null) {
-        analyticsService.log(eventName, bundle)
+        analyticsService.logEvent(eventName, bundle)
     }
 }

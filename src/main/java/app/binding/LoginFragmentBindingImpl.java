@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -59,7 +60,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         @Override
         public void onChange() {
             // Writes the text back to viewModel.buttonLabel
-            String callbackArg_0 = k0.d_2.a(loginButton);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(loginButton);
             LoginViewModel viewModel = LoginFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelButtonLabel = viewModel.getButtonLabel();
@@ -73,7 +74,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         @Override
         public void onChange() {
             // Writes the text back to viewModel.certificationThree
-            String callbackArg_0 = k0.d_2.a(loginIdInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(loginIdInput);
             LoginViewModel viewModel = LoginFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelCertificationThree = viewModel.getCertificationThree();
@@ -87,7 +88,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         @Override
         public void onChange() {
             // Writes the text back to viewModel.userId
-            String callbackArg_0 = k0.d_2.a(passwordInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = LoginFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelUserId = viewModel.getUserId();
@@ -101,7 +102,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         @Override
         public void onChange() {
             // Writes the text back to viewModel.password
-            String callbackArg_0 = k0.d_2.a(certInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(certInput);
             LoginViewModel viewModel = LoginFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelPassword = viewModel.getPassword();
@@ -115,7 +116,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         @Override
         public void onChange() {
             // Writes the text back to viewModel.urlInput
-            String callbackArg_0 = k0.d_2.a(certPasswordInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(certPasswordInput);
             LoginViewModel viewModel = LoginFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelUrlInput = viewModel.getUrlInput();
@@ -129,7 +130,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         @Override
         public void onChange() {
             // Writes the text back to viewModel.certificationTwo
-            String callbackArg_0 = k0.d_2.a(urlInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(urlInput);
             LoginViewModel viewModel = LoginFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelCertificationTwo = viewModel.getCertificationTwo();
@@ -229,7 +230,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.dataHandler == variableId) {
-            setDataHandler((camera.CameraStateModel) variable);
+            setDataHandler((state.CameraStateModel) variable);
         }
         else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
@@ -248,7 +249,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
      * never reads dataHandler.
      */
     @Override
-    public void setDataHandler(@Nullable camera.CameraStateModel DataHandler) {
+    public void setDataHandler(@Nullable state.CameraStateModel DataHandler) {
         this.dataHandler = DataHandler;
     }
     @Override
@@ -259,7 +260,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     @Override
@@ -268,7 +269,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -542,11 +543,11 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
             }
             if ((dirtyFlags & 0x3080L) != 0) {
 
-                    // read viewModel.formEnabled
-                    LiveData<java.lang.Boolean> viewModelFormEnabled1 = viewModel != null ? viewModel.getFormEnabled() : null;
+                    // read viewModel.inputEnabled
+                    LiveData<java.lang.Boolean> viewModelFormEnabled1 = viewModel != null ? viewModel.getInputEnabled() : null;
                     updateLiveDataRegistration(7, viewModelFormEnabled1);
 
-                    // read viewModel.formEnabled.getValue()
+                    // read viewModel.inputEnabled.getValue()
                     viewModelFormEnabled = ViewDataBinding.safeUnbox(viewModelFormEnabled1 != null ? viewModelFormEnabled1.getValue() : null);
             }
             if ((dirtyFlags & 0x3100L) != 0) {
@@ -609,24 +610,24 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         // attached once and not on every value change.
         if ((dirtyFlags & 0x2000L) != 0) {
             this.loginButton.setOnClickListener(mboundView3);
-            k0.d_2.d(this.loginButton, null, null, null, loginButtonTextListener);
-            k0.d_2.d(this.loginIdInput, null, null, null, loginIdTextListener);
-            k0.d_2.d(this.passwordInput, null, null, null, passwordTextListener);
-            k0.d_2.d(this.certInput, null, null, null, certInputTextListener);
-            k0.d_2.d(this.certPasswordInput, null, null, null, certPasswordTextListener);
-            k0.d_2.d(this.urlInput, null, null, null, urlTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.loginButton, null, null, null, loginButtonTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.loginIdInput, null, null, null, loginIdTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.certInput, null, null, null, certInputTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.certPasswordInput, null, null, null, certPasswordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.urlInput, null, null, null, urlTextListener);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            k0.d_2.c(this.loginButton, viewModelButtonLabelGetValue);
+            TextViewBindingAdapter.setText(this.loginButton, viewModelButtonLabelGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            k0.d_2.c(this.loginIdInput, viewModelCertificationThreeGetValue);
+            TextViewBindingAdapter.setText(this.loginIdInput, viewModelCertificationThreeGetValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            k0.d_2.c(this.passwordInput, viewModelUserIdGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelUserIdGetValue);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            k0.d_2.c(this.certInput, viewModelPasswordGetValue);
+            TextViewBindingAdapter.setText(this.certInput, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
                 this.inputTextArea.setVisibility(inputAreaVisibility);
@@ -641,10 +642,10 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
                 this.passwordArea.setVisibility(passwordAreaVisibility);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            k0.d_2.c(this.certPasswordInput, viewModelUrlInputGetValue);
+            TextViewBindingAdapter.setText(this.certPasswordInput, viewModelUrlInputGetValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            k0.d_2.c(this.urlInput, viewModelCertificationTwoGetValue);
+            TextViewBindingAdapter.setText(this.urlInput, viewModelCertificationTwoGetValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
                 this.nextButton.setEnabled(viewModelActionEnabled);
@@ -657,7 +658,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         LoginViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.submitLogin();

@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import state.CameraStateModel
 import common.DialogTypeBase
 import app.binding.LoginFragmentBinding
-import extension.hideKeyboard
+import app.android.SoftKeyboardKt
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.update.UpdateActivity
 import app.base.BaseFragment
@@ -41,7 +41,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
 
     override val viewModel: LoginViewModel by viewModels()
 
-    override val layoutId: Int = R.id.splashFragment
+    override val destinationId: Int = R.id.loginFragment
 
     private var binding: LoginFragmentBinding? = null
 
@@ -67,8 +67,8 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
             inflater, container, false,
         ).also {
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
-            it.dataHandler = this.sharedViewModel
+            it.setViewModel(viewModel)
+            it.setDataHandler(this.sharedViewModel)
         }
         // requireBinding throws once onDestroyView has cleared binding.
         return requireBinding.root
@@ -85,7 +85,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.navigationEvent.apply {
+        viewModel.NavigationEvent.apply {
             removeObserver(loginStateObserver)
         }
     }
@@ -95,11 +95,11 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        analyticsService.sendScreenView("ログイン画面")
+        analyticsService.logScreenView("ログイン画面")
         ActivityStyle.Default.applyTo(requireActivity())
         // This is paired with removeObserver in onPause, so UpdateActivity is launched only while
         // this screen is resumed.
-        viewModel.navigationEvent.observe(this, loginStateObserver)
+        viewModel.NavigationEvent.observe(this, loginStateObserver)
     }
 
     /** 各コンポーネント操作制御 */
@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
 
         requireBinding.containerView.onClickDelay {
             it.clearFocus()
-            it.hideKeyboard()
+            SoftKeyboardKt.hideKeyboard(it)
         }
         // onStart runs on every return to the foreground, so the listeners are set again each
         // time. updateButton is kept for onActivityResult.
@@ -129,8 +129,8 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
     }
 
     /** 画面の監視設定 */
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeViewModel() {
+        super.observeViewModel()
         observeKeyboardStateChanges()
     }
 
@@ -162,8 +162,8 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
     private fun observeKeyboardStateChanges() {
         // This uses viewLifecycleOwner so the observer ends with the view and is not doubled on
         // view recreation.
-        viewModel.screenState.observe(viewLifecycleOwner) {
-            requireBinding.root.hideKeyboard()
+        viewModel.ScreenState.observe(viewLifecycleOwner) {
+            SoftKeyboardKt.hideKeyboard(requireBinding.root)
         }
     }
 
@@ -232,16 +232,16 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         // ログイン
         try {
             // SSOログインに必要なURLを取得
-            val formattedUrl = viewModel.formattedUrl ?: return
+            val formattedUrl = viewModel.FormattedUrl ?: return
             // SSOログインを開始
             SsoLoginHelper(requireContext()).launch(formattedUrl)
 
             // This is logged only when launch returned normally. A null formattedUrl returns
             // earlier and logs nothing.
-            viewModel.logLogin("SSOログイン")
+            viewModel.logEvent("SSOログイン")
         } catch (e: RuntimeException) {
-            // A RuntimeException from launching SSO becomes emitCodeNineteen instead of a crash.
-            viewModel.emitCodeNineteen()
+            // A RuntimeException from launching SSO becomes dialog 19 instead of a crash.
+            viewModel.onLoginError()
         }
     }
 
@@ -306,7 +306,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
     ): Boolean =
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // キーボード非表示
-            view.hideKeyboard()
+            SoftKeyboardKt.hideKeyboard(view)
             // ログイン
             viewModel.submitLogin()
             // Returning true consumes the action, so the keyboard does not also apply its own
