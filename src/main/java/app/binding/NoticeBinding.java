@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding.adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickListener;
 import jp.co.dorbedor.rakurakuseisan.R;
-import notice.NoticeHandler;
+import app.notice.NoticeHandler;
 
 /**
  * Data binding for the notice screen. It keeps the agree checkbox two-way bound to the handler's
@@ -93,7 +93,7 @@ public class NoticeBinding extends NoticeFragmentBinding implements ClickListene
 
         setRootTag(root);
 
-        // Click id 1 reaches handleClick. This is the only callback, so handleClick never checks
+        // Click id 1 reaches onClick. This is the only callback, so onClick never checks
         // the id.
         this.callback = new ClickListener(this, 1);
 
@@ -123,7 +123,16 @@ public class NoticeBinding extends NoticeFragmentBinding implements ClickListene
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 4 is the noticeHandler variable (the id setNoticeHandler notifies).
+        if (variableId != 4)
+            return false;
+        setNoticeHandler((NoticeHandler) variable);
+        return true;
+    }
+
+    @Override
+    public final void onClick(int id, View view) {
         // With no handler the click does nothing.
         NoticeHandler noticeController = noticeHandler;
         if (noticeController != null) {
@@ -167,11 +176,11 @@ public class NoticeBinding extends NoticeFragmentBinding implements ClickListene
         // triggers. They don't depend on the handler.
         if ((dirtyFlags & 0x4L) != 0) {
             this.submitButton.setOnClickListener(this.callback);
-            CheckedBindingAdapter.setCheckedListener(agreeCheckBox, null, this.agreeCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(agreeCheckBox, null, this.agreeCheckedListener);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            CheckedBindingAdapter.setChecked(this.agreeCheckBox, agreedAndroidDatabindingViewDataBindingSafeUnboxAgreedGet0);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, agreedAndroidDatabindingViewDataBindingSafeUnboxAgreedGet0);
         }
     }
 

@@ -11,10 +11,11 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.dorbedor.rakurakuseisan.R;
-import notice.NoticeHandler;
+import app.notice.NoticeHandler;
 
 /**
  * Holds the views of fragment_notice and one bindable NoticeHandler. View fields are final and set
@@ -62,7 +63,7 @@ public abstract class NoticeFragmentBinding extends ViewDataBinding {
      */
     @NonNull
     public static NoticeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -39,7 +39,7 @@ class NoticeFragment : BaseFragment<NoticeHandler>() {
         this.binding = binding
 
         // ネイティブViewとViewModelを接続
-        binding.noticeHandler = viewModel
+        binding.setNoticeHandler(viewModel)
 
         return binding.root
     }

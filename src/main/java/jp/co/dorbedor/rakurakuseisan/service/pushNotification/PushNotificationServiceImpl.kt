@@ -17,12 +17,14 @@ import java.net.UnknownHostException
 import java.security.SecureRandom
 import javax.inject.Inject
 import javax.net.ssl.SSLHandshakeException
-import network.ApiError
-import network.ErrorBodyParser
+import app.network.ApiError
+import app.network.ErrorBodyParser
 import notification.NotificationExtras
 import retrofit2.HttpException
 import app.analytics.AnalyticsService
-import api.ApiService
+import app.network.ApiService
+import com.squareup.moshi.JsonDataException
+import timber.log.Timber
 
 /**
  * Push通知サービス
@@ -48,9 +50,9 @@ class PushNotificationServiceImpl : InjectablePushNotificationService(), PushMes
      * トークン送信
      */
     private suspend fun registerToken(token: String) {
-        val baseUrl = urlRepository.serviceUrls
+        val baseUrl = urlRepository.getLoginUrl()
         val sessionCookie = baseUrl?.let {
-            tokenRepository.findCookie(it.baseUrl)
+            tokenRepository.getSessionCookie(it.baseUrl)
         }
         // Both a service URL and a session cookie are required. If either is missing, registration
         // is skipped with no analytics event.
@@ -64,7 +66,7 @@ class PushNotificationServiceImpl : InjectablePushNotificationService(), PushMes
         // so a failed registration only logs and never reaches the caller.
         try {
             try {
-                val result = apiService.getPushApiService().register(sessionCookie.value, token)
+                val result = apiService.getPushApiService().register(sessionCookie.token, token)
                 if (result.isSuccessful) {
                     // A successful response with a null body throws IllegalArgumentException,
                     // which the generic catch turns into UnknownApiError.
@@ -89,7 +91,7 @@ class PushNotificationServiceImpl : InjectablePushNotificationService(), PushMes
                     404 -> ApiError.NotFoundError(e)
                     else -> ApiError.UnknownApiError(e)
                 }
-            } catch (e: c6.i_2) {
+            } catch (e: JsonDataException) {
                 throw ApiError.ParseError(e)
             } catch (e: SSLHandshakeException) {
                 throw ApiError.SslError(e)
@@ -99,7 +101,7 @@ class PushNotificationServiceImpl : InjectablePushNotificationService(), PushMes
                 throw ApiError.UnknownApiError(e)
             }
         } catch (e: Exception) {
-            xc.a_2.a.c(e)
+            Timber.e(e)
             analyticsService.logEvent("通知トークン送信失敗")
         }
     }
@@ -216,7 +218,7 @@ class PushNotificationServiceImpl : InjectablePushNotificationService(), PushMes
                 registerToken(token)
             }
         } catch (e: Exception) {
-            xc.a_2.a.c(e)
+            Timber.e(e)
             analyticsService.logEvent("通知トークン初期化失敗")
         }
     }
