@@ -54,7 +54,15 @@ public abstract class FragmentCameraBinding extends ViewDataBinding {
 
   public abstract void setCameraState(CameraStateModel cameraState);
 
+  public CameraStateModel getCameraState() {
+    return mCameraState;
+  }
+
   public abstract void setViewModel(CameraViewModel viewModel);
+
+  public CameraViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public static FragmentCameraBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import state.CameraStateModel;
-import app.databinding.adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import jp.co.dorbedor.rakurakuseisan.BR;
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage;
 import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraViewModel;
 import jp.co.dorbedor.rakurakuseisan.view.CameraDeniedView;
@@ -166,6 +167,21 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding   {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.cameraState == variableId) {
+            setCameraState((CameraStateModel) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((CameraViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -339,16 +355,16 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding   {
         }
         if ((dirtyFlags & 0x281L) != 0) {
             // Also runs when cameraState itself is replaced, because 0x80 is in 0x281.
-            CameraView.setTopGuidelinePosition(this.cameraView, topGuideline);
+            CameraView.setTopGuideline(this.cameraView, topGuideline);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            CameraView.setBottomGuidelinePosition(this.cameraView, bottomGuideline);
+            CameraView.setBottomGuideline(this.cameraView, bottomGuideline);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.deniedView.setVisibility(deniedViewVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.previewImage, previewDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.previewImage, previewDrawable);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.previewImage.setVisibility(previewImageVisibility);

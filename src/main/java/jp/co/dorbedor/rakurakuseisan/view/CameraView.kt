@@ -23,12 +23,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
-import logging.LogWriter
-import orientation.ScreenOrientation
-import service.CameraSizes
-import service.LegalRequiredService
-import util.decodeScaledBitmap
-import util.getImageSize
+import timber.log.Timber
+import app.draralor.Orientation
+import app.camera.sizes.SizePair
+import app.camera.sizes.SizeSelector
+import app.android.BitmapUtilsKt.decodeScaledBitmap
+import app.android.BitmapUtilsKt.getImageSize
 
 /**
  * The preview starts only when both startCamera has run and the surface exists. Whichever of the
@@ -41,9 +41,15 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
      * Must be assigned before startPreview runs, because size selection, aspect ratio and bitmap
      * decoding all use it. Otherwise lateinit throws.
      */
-    lateinit var legalRequiredService: LegalRequiredService
+    lateinit var legalRequiredService: SizeSelector
 
     var onTakePicture: ((ReceiptImage) -> Unit)? = null
+
+    /**
+     * Receives the failures of a preview that surfaceCreated starts, where no startCamera caller
+     * can catch them. Without a handler they are thrown as before.
+     */
+    var onStartFailed: ((RuntimeException) -> Unit)? = null
 
     /**
      * Set by startCamera and cleared by startPreview in finally. Each startCamera therefore allows
@@ -65,7 +71,7 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
     private val safeAreaBottom: Guideline
     private val shutterView: View
 
-    private var displayOrientation = ScreenOrientation.PORTRAIT
+    private var displayOrientation = Orientation.PORTRAIT
 
     var closeButtonClicked: (() -> Unit)? = null
 
@@ -80,10 +86,10 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
                 // portrait.
                 when (i) {
                     in 45..134, in 225..315 -> {
-                        applyOrientationLayout(ScreenOrientation.LANDSCAPE)
+                        applyOrientationLayout(Orientation.LANDSCAPE)
                     }
                     else -> {
-                        applyOrientationLayout(ScreenOrientation.PORTRAIT)
+                        applyOrientationLayout(Orientation.PORTRAIT)
                     }
                 }
             }
@@ -117,7 +123,11 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
 
         override fun surfaceCreated(p0: SurfaceHolder) {
             surfaceReady = true
-            startPreview()
+            try {
+                startPreview()
+            } catch (e: RuntimeException) {
+                onStartFailed?.invoke(e) ?: throw e
+            }
         }
 
         override fun surfaceDestroyed(p0: SurfaceHolder) {
@@ -173,7 +183,7 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
 
     private fun updatePreviewAspect(size: Size) = ConstraintSet().run {
         clone(rootLayout)
-        val horizontalWeight = legalRequiredService.aspectRatio(size)
+        val horizontalWeight = legalRequiredService.getAspectRatio(size)
         // The ratio string is width:height, so the surface follows the selected preview size's
         // shape.
         setDimensionRatio(surfaceView.id, "$horizontalWeight:1")
@@ -181,17 +191,17 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
     }
 
     private fun setPictureSizeAndPreviewSize(parameters: Camera.Parameters) {
-        val sizes: CameraSizes = legalRequiredService.selectSizes(
+        val sizes: SizePair = legalRequiredService.selectPictureAndPreview(
             toAndroidSizes(parameters.supportedPictureSizes),
             toAndroidSizes(parameters.supportedPreviewSizes)
         )
 
-        parameters.setPictureSize(sizes.pictureSize.width, sizes.pictureSize.height)
-        parameters.setPreviewSize(sizes.previewSize.width, sizes.previewSize.height)
+        parameters.setPictureSize(sizes.picture.width, sizes.picture.height)
+        parameters.setPreviewSize(sizes.preview.width, sizes.preview.height)
 
-        LogWriter.log("applied picture size: ${sizes.pictureSize}, preview size: ${sizes.previewSize}")
+        Timber.d("applied picture size: ${sizes.picture}, preview size: ${sizes.preview}")
 
-        updatePreviewAspect(sizes.previewSize)
+        updatePreviewAspect(sizes.preview)
     }
 
     /**
@@ -284,7 +294,9 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
                         legalRequiredService,
                         displayOrientation
                     ),
-                    getImageSize(data)
+                    // The Java helper returns a raw Pair of the two Int sides.
+                    @Suppress("UNCHECKED_CAST")
+                    (getImageSize(data) as Pair<Int, Int>)
                 )
             )
         }
@@ -334,7 +346,7 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
      * area with the close button beside it. In landscape, the label is rotated along the end edge
      * and the close button sits above the bottom safe area.
      */
-    private fun applyOrientationLayout(orientation: ScreenOrientation) {
+    private fun applyOrientationLayout(orientation: Orientation) {
         // The listener fires on every sensor change, so constraints are rebuilt only when the
         // orientation class flips.
         if (displayOrientation == orientation) return
@@ -342,7 +354,7 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
         ConstraintSet().run {
             clone(rootLayout)
             when (orientation) {
-                ScreenOrientation.PORTRAIT -> {
+                Orientation.PORTRAIT -> {
                     setRotation(guideLabel.id, 0f)
                     setTranslationX(guideLabel.id, 0f)
                     connect(
@@ -380,7 +392,7 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
                     connect(closeButton.id, ConstraintSet.TOP, guideLabel.id, ConstraintSet.TOP, 0)
                 }
 
-                ScreenOrientation.LANDSCAPE -> {
+                Orientation.LANDSCAPE -> {
                     // Uses measured sizes, which are 0 before layout. For example, a 600×80 px
                     // label shifts 600/2 - 80/2 = 260 px.
                     setRotation(guideLabel.id, 90f)

@@ -26,12 +26,11 @@ class CameraFragment : BaseFragment<CameraViewModel>() {
 
     companion object
 
-    override fun getViewModel(): CameraViewModel = viewModel
     private var binding: FragmentCameraBinding? = null
     @Inject lateinit var analyticsService: AnalyticsService
 
-    private val viewModel: CameraViewModel by viewModels()
-    override fun getLayoutId() = R.id.cameraFragment
+    override val viewModel: CameraViewModel by viewModels()
+    override val destinationId = R.id.cameraFragment
     // shared view model
     private val sharedViewModel: CameraStateModel by activityViewModels()
 
@@ -73,7 +72,7 @@ class CameraFragment : BaseFragment<CameraViewModel>() {
 
     private fun handleState(event: DialogTypeBase) {
         // Null content ends here, so no state change happens.
-        val state = (event.getContent() as CameraState?) ?: return
+        val state = (event.getValue() as CameraState?) ?: return
         // The camera is stopped and released on every state change, so each state starts from a
         // released camera.
         stopCameraView()
@@ -103,15 +102,19 @@ class CameraFragment : BaseFragment<CameraViewModel>() {
             )
             binding?.cameraView?.startCamera()
         } catch (e: RuntimeException) {
-            // The camera is released before the failure is reported, so a failed start does not
-            // keep holding it.
-            stopCameraView()
-            // プレビューサイズが合わない場合はサイズを通知し、それ以外はバッテリー残量を通知する
-            if (e is SizeSelectionException.NoMatchingSizePairException) {
-                viewModel.onPreviewSizeReceived(e.getSizes())
-            } else {
-                updateBatteryLevel()
-            }
+            onCameraFailed(e)
+        }
+    }
+
+    private fun onCameraFailed(e: RuntimeException) {
+        // The camera is released before the failure is reported, so a failed start does not
+        // keep holding it.
+        stopCameraView()
+        // プレビューサイズが合わない場合はサイズを通知し、それ以外はバッテリー残量を通知する
+        if (e is SizeSelectionException.NoMatchingSizePairException) {
+            viewModel.onPreviewSizeReceived(e.sizes)
+        } else {
+            updateBatteryLevel()
         }
     }
 
@@ -119,6 +122,8 @@ class CameraFragment : BaseFragment<CameraViewModel>() {
         binding?.cameraView?.onTakePicture = { receiptImage ->
             viewModel.startReceiptOcr(receiptImage)
         }
+        // A preview started from surfaceCreated fails outside startCamera's try.
+        binding?.cameraView?.onStartFailed = { e -> onCameraFailed(e) }
         binding?.cameraView?.closeButtonClicked = {
             getNavController()?.navigateUp()
         }
@@ -175,7 +180,7 @@ class CameraFragment : BaseFragment<CameraViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        analyticsService.trackScreen("領収書の撮影画面")
+        analyticsService.logScreenView("領収書の撮影画面")
         ReviewHelper.Launcher.launch(requireActivity())
     }
 

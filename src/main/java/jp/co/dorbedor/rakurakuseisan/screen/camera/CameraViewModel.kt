@@ -14,10 +14,10 @@ import app.base.BaseViewModel
 import common.Event
 import app.navigation.Transition
 
-import events.CameraSizes
+import app.camera.sizes.SizeStrings
 
-import extensions.requireToken
-import extensions.requireUrl
+import app.android.TokenStoreKt.requireToken
+import app.android.UrlStoreKt.requireUrl
 
 import galvotia.GalvoTia
 
@@ -36,12 +36,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import receipts.OcrException.ReceiptFormatException
-import receipts.OcrException.ReceiptReadException
-import receipts.OcrException.ReceiptWriteException
-import receipts.ReceiptService
-import receipts.SettingsException.ReceiptAmountException
-import receipts.SettingsException.ReceiptDayException
+import app.receipt.ReceiptStorageException.ReceiptFormatException
+import app.receipt.ReceiptStorageException.ReceiptReadException
+import app.receipt.ReceiptStorageException.ReceiptWriteException
+import app.receipt.ReceiptRemoteGateway
+import app.receipt.ReceiptValidationException.ReceiptAmountException
+import app.receipt.ReceiptValidationException.ReceiptDayException
 
 import app.cookies.CookieSource
 
@@ -53,7 +53,7 @@ class CameraViewModel(
     private val urlRepository: LoginUrlRepository,
     private val tokenRepository: CookieSource,
     private val imageRepository: GalvoTia,
-    private val receiptService: ReceiptService,
+    private val receiptService: ReceiptRemoteGateway,
     private val versionService: AuthApi,
     private val analyticsService: AnalyticsService
 ) : BaseViewModel() {
@@ -94,7 +94,7 @@ class CameraViewModel(
 
     private fun clearTokenAndNavigateToMain() {
         val url = requireUrl(urlRepository)
-        tokenRepository.clearToken(url.baseUrl)
+        tokenRepository.clearCookies(url.baseUrl)
         navigate(R.id.action_cameraFragment_to_mainActivity, Transition.Animation.Default)
     }
 
@@ -105,10 +105,10 @@ class CameraViewModel(
         val url = requireUrl(urlRepository)
         val token = requireToken(tokenRepository, url.baseUrl)
         try {
-            val response = receiptService.recognize(token, image)
+            val response = receiptService.uploadReceiptImage(token, image)
             val bundle = Bundle().apply {
                 putString("host", url.host)
-                putString("schema", url.schema)
+                putString("schema", url.identifier)
             }
             analyticsService.logEvent("OCR解析", bundle)
             setState(currentState.completeSendOcr(response))
@@ -120,7 +120,7 @@ class CameraViewModel(
             setState(currentState.toDialogState())
         } catch (e: ReceiptWriteException) {
             // ＯＣＲ解析失敗時は empty response を送信
-            val response = ReceiptOcrResponse.empty()
+            val response = ReceiptOcrResponse.createEmpty()
             // Unlike the other two failures, this path shows no dialog, so sending can still go
             // on.
             setState(currentState.completeSendOcr(response))
@@ -141,8 +141,8 @@ class CameraViewModel(
         // above the Exception catch, which turns every other failure into action 5.
         try {
             runBlocking {
-                ebookInputPeriodKbnResponse = receiptService.fetchSettings(token)
-                version = versionService.fetchVersion()
+                ebookInputPeriodKbnResponse = receiptService.checkReceiptStatus(token)
+                version = versionService.fetchSession()
             }
         } catch (e: ReceiptDayException) {
             postAction(3)
@@ -232,12 +232,12 @@ class CameraViewModel(
     /**
      * プレビューのサイズ情報取得ログ送信
      */
-    private fun logPreviewSizes(event: CameraSizes) {
+    private fun logPreviewSizes(event: SizeStrings) {
         // Without a current URL the log is skipped rather than failing.
-        val url = urlRepository.current() ?: return
+        val url = urlRepository.getLoginUrl() ?: return
         val bundle = Bundle().apply {
             putString("host", url.host)
-            putString("schema", url.schema)
+            putString("schema", url.identifier)
             putString("picture_sizes", event.pictureSizes)
             putString("preview_sizes", event.previewSizes)
         }
@@ -269,7 +269,7 @@ class CameraViewModel(
      *   カメラプレビューでサイズ情報の不正が受信されたときの処理。
      * @param event   不正サイズ情報
      */
-    fun onPreviewSizeReceived(event: CameraSizes) {
+    fun onPreviewSizeReceived(event: SizeStrings) {
         logPreviewSizes(event)
         postAction(24)
     }
