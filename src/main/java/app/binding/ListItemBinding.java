@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.webview.WebViewViewModel;
+import app.rrss.webview.RrssWebViewViewModel;
 
 /**
  * Data binding for a list item; ListItemBindingImpl fills these views and reacts to setViewModel.
@@ -24,7 +24,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
   /**
    * Set only through setViewModel and read when the button is clicked.
    */
-  protected WebViewViewModel mViewModel;
+  protected RrssWebViewViewModel mViewModel;
 
   protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, IncludeBinding includedBinding, TextView textView) {
@@ -34,5 +34,5 @@ public abstract class ListItemBinding extends ViewDataBinding {
     this.textView = textView;
   }
 
-  public abstract void setViewModel(WebViewViewModel viewModel);
+  public abstract void setViewModel(RrssWebViewViewModel viewModel);
 }

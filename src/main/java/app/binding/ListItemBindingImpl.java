@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
-import app.webview.WebViewViewModel;
+import app.rrss.webview.RrssWebViewViewModel;
+import callback.ClickListener;
 import jp.co.dorbedor.rakurakuseisan.R;
 
 public class ListItemBindingImpl extends ListItemBinding implements ClickListener.ClickHandler {
@@ -83,8 +83,20 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickListene
         return false;
     }
 
+    /**
+     * Returns false for a variable id this layout does not declare.
+     */
     @Override
-    public void setViewModel(WebViewViewModel ViewModel) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setViewModel((RrssWebViewViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(RrssWebViewViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -99,7 +111,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickListene
     public final void onClick(int viewId, View view) {
         // The model is read at click time, so one set after binding still takes effect; with none
         // set, a click does nothing.
-        WebViewViewModel viewModel = this.mViewModel;
+        RrssWebViewViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.resetApp();
         }

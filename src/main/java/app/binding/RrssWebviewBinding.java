@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.dorbedor.rakurakuseisan.R;
@@ -27,7 +28,7 @@ public abstract class RrssWebviewBinding extends ViewDataBinding {
     protected CameraStateModel viewModel;
 
     @Nullable
-    protected androidx.databinding.j_2 webClient;
+    protected ObservableBoolean webClient;
 
     @Nullable
     protected RrssWebViewViewModel uiState;
@@ -72,7 +73,7 @@ public abstract class RrssWebviewBinding extends ViewDataBinding {
 
     public abstract void setWebClient(
             @Nullable
-                    androidx.databinding.j_2 client
+                    ObservableBoolean client
     );
 
     public abstract void setUiState(

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -100,7 +101,7 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
             }
             break;
             case 3: {
-                isOk = onChangeWebClient((androidx.databinding.j_2) object, fieldId);
+                isOk = onChangeWebClient((ObservableBoolean) object, fieldId);
             }
             break;
             case 4: {
@@ -115,6 +116,24 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
         }
 
         return isOk;
+    }
+
+    /**
+     * Returns false for a variable id this layout does not declare.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((CameraStateModel) variable);
+        } else if (2 == variableId) {
+            setWebClient((ObservableBoolean) variable);
+        } else if (4 == variableId) {
+            setUiState((RrssWebViewViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -134,7 +153,7 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
     @Override
     public void setWebClient(
             @Nullable
-                    androidx.databinding.j_2 client
+                    ObservableBoolean client
     ) {
         // Observes the client as local field 3, so its own change notifications also set bit 0x8.
         updateRegistration(3, client);
@@ -182,14 +201,14 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
         int errorGetVisibility = 0;
         int contentErrorBindingUGetRoot = 0;
         int loadingGetVisibility = 0;
-        androidx.databinding.j_2 webClient = this.webClient;
+        ObservableBoolean webClient = this.webClient;
 
         // 0x161 is padding top (0x1), padding bottom (0x20), a new padding source (0x40) and full
         // invalidation (0x100). 0x141 and 0x160 split it into the top and bottom halves.
         if ((dirtyFlags & 0x161L) != 0) {
             if ((dirtyFlags & 0x141L) != 0) {
                 if (viewModel1 != null) {
-                    viewModelPaddingTop = viewModel1.getPaddingTop();
+                    viewModelPaddingTop = viewModel1.getTopGuidelineLive();
                 }
 
                 updateLiveDataRegistration(0, viewModelPaddingTop);
@@ -199,7 +218,7 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
 
             if ((dirtyFlags & 0x160L) != 0) {
                 if (viewModel1 != null) {
-                    viewModelPaddingBottom = viewModel1.getPaddingBottom();
+                    viewModelPaddingBottom = viewModel1.getBottomGuidelineLive();
                 }
 
                 updateLiveDataRegistration(5, viewModelPaddingBottom);
@@ -211,14 +230,14 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
         // client skips the call.
         if ((dirtyFlags & 0x108L) != 0) {
             if (webClient != null) {
-                webClient.f();
+                webClient.get();
             }
         }
 
         // 0x182 covers full invalidation, a new UI state (0x80) and a loading-state change (0x2).
         if ((dirtyFlags & 0x182L) != 0) {
             if (uiState != null) {
-                viewModelLoadingState = uiState.getLoadingState();
+                viewModelLoadingState = uiState.getLoadingStateLive();
             }
             updateLiveDataRegistration(1, viewModelLoadingState);
 
@@ -277,7 +296,7 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
         }
 
         if ((dirtyFlags & 0x108L) != 0) {
-            this.contentLoadingBinding.setWebClient(webClient);
+            this.contentLoadingBinding.setStateModel(webClient);
         }
 
         if ((dirtyFlags & 0x141L) != 0) {
@@ -361,7 +380,7 @@ public class RrssWebviewBindingImpl extends RrssWebviewBinding {
         return true;
     }
 
-    private boolean onChangeWebClient(androidx.databinding.j_2 webClient, int fieldId) {
+    private boolean onChangeWebClient(ObservableBoolean webClient, int fieldId) {
         if (fieldId != 0)
             return false;
 

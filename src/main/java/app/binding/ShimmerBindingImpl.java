@@ -11,11 +11,11 @@ import androidx.lifecycle.LiveData;
 
 import app.bindingadapter.ShimmerBindingAdapter;
 import app.rrss.webview.PageState;
-import app.webview.WebViewViewModel;
+import app.rrss.webview.RrssWebViewViewModel;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 import jp.co.dorbedor.rakurakuseisan.R;
 
-public class ShimmerBindingImpl extends ShimmerBinding   {
+public class ShimmerBindingImpl extends ContentRrssLoadingBinding   {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -135,6 +135,22 @@ public class ShimmerBindingImpl extends ShimmerBinding   {
         return false;
     }
 
+    /**
+     * Returns false for a variable id this layout does not declare.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setStateModel((ObservableBoolean) variable);
+        } else if (4 == variableId) {
+            setViewModel((RrssWebViewViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setStateModel(ObservableBoolean StateModel) {
         // Registering as local field 1 routes later changes of this ObservableBoolean to
@@ -148,7 +164,7 @@ public class ShimmerBindingImpl extends ShimmerBinding   {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(WebViewViewModel ViewModel) {
+    public void setViewModel(RrssWebViewViewModel ViewModel) {
         // Nothing is registered here; the model's loadingStateLive is observed from
         // executeBindings.
         this.mViewModel = ViewModel;
@@ -167,7 +183,7 @@ public class ShimmerBindingImpl extends ShimmerBinding   {
             mDirtyFlags = 0;
         }
         ObservableBoolean stateModel = mStateModel;
-        WebViewViewModel viewModel = mViewModel;
+        RrssWebViewViewModel viewModel = mViewModel;
         boolean shimmering = false;
         boolean loading;
 

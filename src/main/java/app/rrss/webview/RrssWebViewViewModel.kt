@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AnalyticsService
-import app.android.requireUrl
-import app.asset.AssetService
+import app.android.UrlStoreKt
+import app.assets.AssetService
 import app.auth.LoginUrlRepository
 import app.base.BaseViewModel
 import app.certification.CertificationRepository
@@ -27,7 +27,6 @@ import app.network.NetworkService
 import app.push.NotificationSink
 import jp.co.dorbedor.rakurakuseisan.R
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.concurrent.ThreadLocalRandom
@@ -71,9 +70,9 @@ class RrssWebViewViewModel(
     }
     private val _userAgentEvent = MutableLiveData<String>()
 
-    private val urlResolver = WebNavigator(urlRepository.requireUrl())
-    // Parent of the page-load timeout; cancelled once a page has finished loading.
-    private val viewModelJob = SupervisorJob()
+    private val urlResolver = WebNavigator(UrlStoreKt.requireUrl(urlRepository))
+    // The page-load timeout of the page now loading; cancelled once that page has finished.
+    private var viewModelJob: Job? = null
     private var pendingNorikaeJson: String? = null
 
     val duplicateViewEvent: LiveData<DialogTypeBase> get() = _duplicateViewEvent
@@ -133,7 +132,7 @@ class RrssWebViewViewModel(
         // The target is resolved first, but it is only acted on when the network is connected.
         if (!networkService.isConnected()) {
             _loadingState.postValue(PageState.ERROR)
-            analyticsService.logError("通信失敗")
+            analyticsService.logEvent("通信失敗")
         } else {
             when (target) {
                 is WebNavigator.NavigationTarget.LoadUrl -> showRequestResult(target.url, showResult)
@@ -149,7 +148,7 @@ class RrssWebViewViewModel(
     fun onRequestFinished(url: String?, handleFinishedCallback: () -> Unit) {
         Timber.d("handle request finished: url: $url")
         // Stops the page-load timeout started in onRequestStarted now that the page has finished.
-        viewModelJob.cancel()
+        viewModelJob?.cancel()
         // LOADING becomes NORMAL; ERROR and NORMAL stay as they are, so an error set while loading
         // stays visible.
         _loadingState.postValue(_loadingState.value?.nextState())
@@ -190,12 +189,13 @@ class RrssWebViewViewModel(
             // after with setValue, so ERROR is the value observers keep.
             resetLoadingState()
             _loadingState.value = PageState.ERROR
-            analyticsService.logError("通信失敗")
+            analyticsService.logEvent("通信失敗")
         } else if (isLoadUrl) {
             _loadingState.value = PageState.LOADING
-            // The timeout runs as a child of viewModelJob, so cancelling that job in
-            // onRequestFinished stops it.
-            launch(viewModelJob) {
+            // One timeout per page: a new page replaces the previous one's, and onRequestFinished
+            // cancels it.
+            viewModelJob?.cancel()
+            viewModelJob = launch {
                 assetResolver.runAndAwait(this@RrssWebViewViewModel) { onTimeout() }
             }
         } else {
@@ -244,7 +244,7 @@ class RrssWebViewViewModel(
             false
         )
         if (url == null) {
-            analyticsService.logError("楽楽精算表示（WebView）")
+            analyticsService.logEvent("楽楽精算表示（WebView）")
         }
     }
 
@@ -269,8 +269,8 @@ class RrssWebViewViewModel(
     }
 
     fun navigateToMain() {
-        // The mobile URL is saved before leaving the screen.
-        tokenRepository.save(urlResolver.mobileUrl)
+        // The session cookie of the mobile URL is cleared before leaving the screen.
+        tokenRepository.clearCookies(urlResolver.mobileUrl)
         navigate(R.id.action_rrssWebViewFragment_to_mainActivity, NavDirections.Target.ToMain)
     }
 
@@ -307,13 +307,13 @@ class RrssWebViewViewModel(
         _norikaeOpenEvent.postValue(DialogTypeBase(ResultMessage(json, "乗換案内ポップアップ")))
     }
 
-    companion object
+    companion object {}
 
-    override fun onPageTransition(page: Int) {
+    override fun handleAction(action: Int) {
     }
 
     fun applyNorikaeJson(json: String) {
-        _resultEvent.postValue(DialogTypeBase(assetResolver.buildNorikaeJsonScript(json)))
+        _resultEvent.postValue(DialogTypeBase(assetResolver.buildSetDataToMeisai(json)))
     }
 
     fun processRemoteMessage(intent: Intent) {

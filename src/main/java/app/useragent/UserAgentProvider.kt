@@ -1,0 +1,19 @@
+package app.useragent
+
+import android.content.Intent
+import app.messaging.RemoteMessageService
+
+class UserAgentProvider : RemoteMessageService {
+    override fun extractMessage(intent: Intent): String? = intent.getStringExtra(KEY_SECTION)
+
+    override fun process(intent: Intent) {
+        intent.removeExtra(KEY_SECTION)
+    }
+
+    companion object {
+        /**
+         * The push data key naming the section; the notification puts the data into the Intent's extras.
+         */
+        private const val KEY_SECTION = "section"
+    }
+}
