@@ -1,7 +1,5 @@
 package app.assets
 
-import android.content.Context
-
 /**
  * assets に置いたスクリプト
  */
@@ -10,10 +8,9 @@ enum class AssetKey(val fileName: String) {
     SET_MEISAI_JSON("set_meisai_json.js"),
 }
 
-class AssetService(private val context: Context) {
+interface AssetService {
     /**
      * 読めないときは null
      */
-    fun load(key: AssetKey): String? =
-        runCatching { context.assets.open(key.fileName).bufferedReader().use { it.readText() } }.getOrNull()
+    fun load(key: AssetKey): String?
 }

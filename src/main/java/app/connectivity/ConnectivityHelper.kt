@@ -1,16 +1,13 @@
 package app.connectivity
 
 import android.content.Context
-import android.net.ConnectivityManager
-import app.network.NetworkService
+import app.assets.AssetKey
+import app.assets.AssetService
 
-class ConnectivityHelper(private val context: Context) : NetworkService {
-    /**
-     * 接続済みのネットワークがあれば true
-     */
-    @Suppress("DEPRECATION")
-    override fun isConnected(): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return manager.activeNetworkInfo?.isConnected == true
-    }
+/**
+ * The app's assets (the scripts the web view runs).
+ */
+class ConnectivityHelper(private val context: Context) : AssetService {
+    override fun load(key: AssetKey): String? =
+        runCatching { context.assets.open(key.fileName).bufferedReader().use { it.readText() } }.getOrNull()
 }

@@ -10,6 +10,6 @@ class UserAgentProvider {
     fun buildUserAgent(defaultUserAgent: String): String = "$defaultUserAgent $APP_AGENT"
 
     companion object {
-        private const val APP_AGENT = "DorbedorApp"
+        private const val APP_AGENT = "AutomataApp"
     }
 }

@@ -1,0 +1,16 @@
+package app.device
+
+import android.content.Context
+import android.net.ConnectivityManager
+import app.network.NetworkService
+
+class DeviceInfo(private val context: Context) : NetworkService {
+    /**
+     * 接続済みのネットワークがあれば true
+     */
+    @Suppress("DEPRECATION")
+    override fun isConnected(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+}
