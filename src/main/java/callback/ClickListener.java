@@ -3,24 +3,23 @@ package callback;
 import android.view.View;
 
 /**
- * Click listener of a binding: forwards the click to the binding's handler with the id it was
- * created with, so one handler serves every clickable view.
+ * A click listener that hands the click, with the id given at construction, to its handler.
  */
 public final class ClickListener implements View.OnClickListener {
-    private final ClickHandler handler;
-    private final int sourceId;
+  private final ClickHandler handler;
+  private final int id;
 
-    public ClickListener(ClickHandler handler, int sourceId) {
-        this.handler = handler;
-        this.sourceId = sourceId;
-    }
+  public ClickListener(ClickHandler handler, int id) {
+    this.handler = handler;
+    this.id = id;
+  }
 
-    @Override
-    public void onClick(View view) {
-        handler.onClick(sourceId, view);
-    }
+  @Override
+  public void onClick(View view) {
+    handler.onClick(id, view);
+  }
 
-    public interface ClickHandler {
-        void onClick(int sourceId, View view);
-    }
+  public interface ClickHandler {
+    void onClick(int id, View view);
+  }
 }
