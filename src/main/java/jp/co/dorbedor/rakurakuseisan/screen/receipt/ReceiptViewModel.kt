@@ -500,7 +500,7 @@ class ReceiptViewModel(
             }
 
             DuplicateReceiptChoice.REGISTER -> {
-                registerReceipt(buildRequest(ebookFlag.value ?: false))
+                registerReceipt(buildRequest(false))
             }
 
             DuplicateReceiptChoice.CANCEL -> {
