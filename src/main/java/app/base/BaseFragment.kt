@@ -16,6 +16,7 @@ import app.confirm.MessageDialogsKt
 import app.di.FragmentComponent
 import app.navigation.Transition
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
@@ -25,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * members and view models come from the graph (a fragment that manages its own component, such as
  * HiltSplashFragment, does that itself).
  */
-abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
+abstract class BaseFragment<VM : BaseViewModel> : Fragment(), GeneratedComponentManager<Any> {
 
     abstract val viewModel: VM
 
@@ -34,11 +35,15 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     private var injected = false
 
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (this !is GeneratedComponentManagerHolder && !injected) {
             injected = true
-            (FragmentComponentManager(this).generatedComponent() as FragmentComponent).inject(this)
+            (generatedComponent() as FragmentComponent).inject(this)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import jp.co.dorbedor.rakurakuseisan.R;
 
 /**
@@ -52,7 +52,7 @@ public final class ActivityMainBinding {
     missingId: {
       id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment =
-          (FragmentContainerView) ViewBinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

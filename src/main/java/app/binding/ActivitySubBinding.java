@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import jp.co.dorbedor.rakurakuseisan.R;
 
 /**
@@ -56,14 +56,14 @@ public final class ActivitySubBinding {
       // named in the exception.
       id = R.id.close_button;
       AppCompatImageButton closeButton =
-          (AppCompatImageButton) ViewBinder.findChildViewById(rootView, id);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment =
-          (FragmentContainerView) ViewBinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

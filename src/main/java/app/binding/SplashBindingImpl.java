@@ -40,6 +40,12 @@ public class SplashBindingImpl extends SplashBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The splash layout has no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No fields are observed, so no change is ever accepted.
         return false;

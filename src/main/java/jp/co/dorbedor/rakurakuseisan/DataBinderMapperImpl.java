@@ -139,5 +139,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    // The root tag of a bound layout, "layout/<name>_0", back to the layout's id; 0 if unknown.
+    switch (tag == null ? "" : tag) {
+      case "layout/content_rrss_error_0": return R.layout.content_rrss_error;
+      case "layout/content_rrss_loading_0": return R.layout.content_rrss_loading;
+      case "layout/fragment_camera_0": return R.layout.fragment_camera;
+      case "layout/fragment_login_0": return R.layout.fragment_login;
+      case "layout/fragment_notice_0": return R.layout.fragment_notice;
+      case "layout/fragment_rrss_webview_0": return R.layout.fragment_rrss_webview;
+      case "layout/fragment_send_receipt_0": return R.layout.fragment_send_receipt;
+      case "layout/fragment_splash_0": return R.layout.fragment_splash;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the ids in BR; null for an unknown id.
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.cameraState: return "cameraState";
+      case BR.dataHandler: return "dataHandler";
+      case BR.clickListener: return "clickListener";
+      case BR.viewModel: return "viewModel";
+      default: return null;
+    }
+  }
+
   
 }

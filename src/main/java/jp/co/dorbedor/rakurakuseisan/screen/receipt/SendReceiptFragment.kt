@@ -6,14 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.analytics.AnalyticsService
 import app.android.LiveDataObserveKt
 import app.base.BaseFragment
 import app.binding.SendReceiptBinding
 import app.confirm.DuplicateReceiptChoice
 import app.confirm.DuplicateReceiptDialog
 import app.confirm.MessageDialogsKt
-import javax.inject.Inject
 import jp.co.dorbedor.rakurakuseisan.R
 import state.CameraStateModel
 import ui.receiptdate.ReceiptDateDialog
@@ -26,9 +24,6 @@ import ui.receiptdate.ReceiptDateDialog
  * legal size alert and closing the screen.
  */
 class SendReceiptFragment : BaseFragment<ReceiptViewModel>() {
-
-    @Inject
-    lateinit var analyticsService: AnalyticsService
 
     override val viewModel: ReceiptViewModel by viewModels()
     override val destinationId = R.id.sendReceiptFragment
@@ -100,11 +95,6 @@ class SendReceiptFragment : BaseFragment<ReceiptViewModel>() {
             }
             else -> { /* do nothing */ }
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        analyticsService.logScreenView("領収書の登録画面")
     }
 
     override fun onDestroyView() {

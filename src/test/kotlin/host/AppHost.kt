@@ -1,0 +1,92 @@
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import expense.ExpenseServer
+import jp.co.dorbedor.rakurakuseisan.R
+import jp.co.dorbedor.rakurakuseisan.screen.MainActivity
+import jp.co.dorbedor.rakurakuseisan.screen.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The host's part of a run under Robolectric, done as Android and the device would do it: the key
+ * store, Firebase's start-up, the setting that points the app at the server, and the launcher.
+ */
+object AppHost {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun prepare() {
+        FakeAndroidKeyStore.install()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context)
+        }
+    }
+
+    /** Points the app at the stand-in server on this machine. */
+    fun useServer(server: ExpenseServer) {
+        System.setProperty("server.scheme", "http")
+        System.setProperty("server.port", server.port().toString())
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the app from the launcher and returns the MainActivity that SplashActivity opens. */
+    fun launch(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        return open(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+    }
+
+    /** Opens MainActivity with [intent], as Android delivers a link or a notification's tap. */
+    fun open(intent: Intent): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    fun destination(activity: FragmentActivity): String? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
+        val id = host?.navController?.currentDestination?.id ?: return null
+        return activity.resources.getResourceEntryName(id)
+    }
+
+    /** The screen as a user sees it: activity, destination, dialog, visible texts and inputs. */
+    fun describe(activity: Activity): String {
+        val lines = mutableListOf("activity: ${activity.javaClass.simpleName}")
+        if (activity is FragmentActivity) destination(activity)?.let { lines += "destination: $it" }
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) {
+            lines += "dialog:"
+            collect(dialog.window!!.decorView, lines)
+        }
+        lines += "screen:"
+        collect(activity.window.decorView, lines)
+        return lines.joinToString("\n")
+    }
+
+    private fun collect(view: View, lines: MutableList<String>) {
+        if (!view.isShown) return
+        when (view) {
+            is EditText -> lines += "  input ${name(view)}: \"${view.text}\"" + (view.hint?.let { " ($it)" } ?: "")
+            is Button -> lines += "  [${view.text}]"
+            is TextView -> if (view.text.isNotBlank()) lines += "  ${view.text}"
+            is ViewGroup -> for (i in 0 until view.childCount) collect(view.getChildAt(i), lines)
+        }
+    }
+
+    private fun name(view: View): String =
+        if (view.id == View.NO_ID) "?" else view.resources.getResourceEntryName(view.id)
+}
