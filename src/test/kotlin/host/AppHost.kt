@@ -13,11 +13,17 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.auth.LoginUrlStore
+import app.context.SharedPreferencesModule_ProvideSharedPreferencesFactory
+import app.cookies.WebKitCookieJar
+import app.draralor.ServiceConfig
+import app.prefs.PreferencesStore
 import com.google.firebase.FirebaseApp
 import expense.ExpenseServer
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.MainActivity
 import jp.co.dorbedor.rakurakuseisan.screen.splash.SplashActivity
+import okhttp3.Cookie
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,6 +46,18 @@ object AppHost {
     fun useServer(server: ExpenseServer) {
         System.setProperty("server.scheme", "http")
         System.setProperty("server.port", server.port().toString())
+    }
+
+    /** The app's preferences, as the graph builds them. */
+    val preferences: PreferencesStore
+        get() = PreferencesStore(SharedPreferencesModule_ProvideSharedPreferencesFactory.proxyProvideSharedPreferences(context))
+
+    /** The sign-in a successful login leaves behind: the company URL and the session cookie. */
+    fun storeSignIn(url: String = "http://localhost/demo", token: String = "stored-session") {
+        val config = ServiceConfig.PARSER.parse(url)!!
+        LoginUrlStore(preferences).setLoginUrl(config)
+        val cookie = Cookie.parse(config.baseUrl, "rrss77ehk6jq=$token; Path=/${config.identifier}m/")!!
+        WebKitCookieJar().saveFromResponse(config.baseUrl, listOf(cookie))
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
