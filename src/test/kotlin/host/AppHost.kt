@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -60,7 +61,32 @@ object AppHost {
         WebKitCookieJar().saveFromResponse(config.baseUrl, listOf(cookie))
     }
 
+    /** Starts the stand-in server on a free port with the given settings and points the app at it. */
+    fun startServer(vararg settings: Pair<String, String>): ExpenseServer {
+        settings.forEach { System.setProperty(it.first, it.second) }
+        val server = ExpenseServer.start(0)
+        settings.forEach { System.clearProperty(it.first) }
+        useServer(server)
+        return server
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper, while the app's network calls go on, until [done] holds (10 s at most). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The fragment the navigation host shows. */
+    fun screen(activity: FragmentActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
 
     /** Starts the app from the launcher and returns the MainActivity that SplashActivity opens. */
     fun launch(): MainActivity {

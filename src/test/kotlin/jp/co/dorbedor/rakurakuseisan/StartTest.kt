@@ -21,8 +21,7 @@ class StartTest {
     fun freshStartShowsLoginWithUrlInput() {
         val activity = AppHost.launch()
         assertEquals("loginFragment", AppHost.destination(activity))
-        val login = activity.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.primaryNavigationFragment as LoginFragment
+        val login = AppHost.screen(activity) as LoginFragment
         assertEquals(LoginInputType.URL_INPUT, login.viewModel.ScreenState.value)
         assertEquals(View.VISIBLE, login.requireView().findViewById<View>(R.id.input_url_area).visibility)
     }
