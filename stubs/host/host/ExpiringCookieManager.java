@@ -7,6 +7,8 @@ import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.webkit.ValueCallback;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,11 +39,23 @@ public class ExpiringCookieManager {
     public void setCookie(String url, String value) {
       Matcher maxAge = MAX_AGE.matcher(value);
       if (maxAge.find() && Long.parseLong(maxAge.group(1)) <= 0) {
-        // An expiry in the past, which removeExpiredCookie then drops.
-        super.setCookie(url, maxAge.replaceAll("; expires=Thu, 01 Jan 1970 00:00:00 GMT"));
-        removeExpiredCookie();
+        // Robolectric's store ignores an expired cookie: the stored one of that name and host is
+        // replaced by a session cookie (added last), which is then dropped.
+        super.setCookie(url, maxAge.replaceAll(""));
+        List<?> cookies = cookies();
+        cookies.remove(cookies.size() - 1);
       } else {
         super.setCookie(url, value);
+      }
+    }
+
+    private List<?> cookies() {
+      try {
+        Field field = RoboCookieManager.class.getDeclaredField("store");
+        field.setAccessible(true);
+        return (List<?>) field.get(this);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
       }
     }
 
