@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -38,6 +39,7 @@ object AppHost {
 
     fun prepare() {
         FakeAndroidKeyStore.install()
+        CookieManager.getInstance().removeAllCookies(null) // a new device's cookie store
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(context)
         }

@@ -5,7 +5,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.CookieManager
 import app.analytics.AnalyticsService
 import app.auth.LoginUrlStore
 import app.draralor.ServiceConfig
@@ -37,10 +36,7 @@ class PushNotificationServiceTest {
     private val manager get() = AppHost.context.getSystemService(NotificationManager::class.java)
 
     @Before
-    fun setUp() {
-        AppHost.prepare()
-        CookieManager.getInstance().removeAllCookies(null) // the cookie store stand-in outlives a test
-    }
+    fun setUp() = AppHost.prepare()
 
     @After
     fun tearDown() {
