@@ -7,6 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.webkit.ValueCallback;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,12 +38,19 @@ public class ExpiringCookieManager {
     public void setCookie(String url, String value) {
       Matcher maxAge = MAX_AGE.matcher(value);
       if (maxAge.find() && Long.parseLong(maxAge.group(1)) <= 0) {
-        // An expiry in the past, which removeExpiredCookie then drops.
-        super.setCookie(url, maxAge.replaceAll("; expires=Thu, 01 Jan 1970 00:00:00 GMT"));
-        removeExpiredCookie();
+        // Robolectric's store keeps a cookie set with a past expiry: an empty one takes the cookie's
+        // place (one per name and host) and getCookie leaves it out.
+        super.setCookie(url, value.substring(0, value.indexOf('=') + 1));
       } else {
         super.setCookie(url, value);
       }
+    }
+
+    @Override
+    public String getCookie(String url) {
+      String cookies = super.getCookie(url);
+      String kept = cookies == null ? "" : String.join("; ", Arrays.stream(cookies.split("; ")).filter(c -> !c.endsWith("=")).toArray(String[]::new));
+      return kept.isEmpty() ? null : kept;
     }
 
     @Override

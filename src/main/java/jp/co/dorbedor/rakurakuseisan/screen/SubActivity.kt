@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsService
 import app.binding.ActivitySubBinding
 import javax.inject.Inject
@@ -69,6 +70,11 @@ class SubActivity : InjectableSubActivity() {
         // Inflate
         val binding = ActivitySubBinding.inflate(layoutInflater).also {
             setContentView(it.root)
+        }
+
+        // ナビゲーションの設定: WebView画面が intent の extra_url / extra_json を引数に開く
+        (supportFragmentManager.findFragmentById(navHostId) as NavHostFragment).navController.run {
+            setGraph(navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.rrssWebViewFragment) }, intent.extras)
         }
 
         // ボタンイベントの登録
