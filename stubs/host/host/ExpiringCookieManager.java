@@ -7,12 +7,14 @@ import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.webkit.ValueCallback;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(CookieManager.class)
 public class ExpiringCookieManager {
@@ -37,9 +39,15 @@ public class ExpiringCookieManager {
     public void setCookie(String url, String value) {
       Matcher maxAge = MAX_AGE.matcher(value);
       if (maxAge.find() && Long.parseLong(maxAge.group(1)) <= 0) {
-        // An expiry in the past, which removeExpiredCookie then drops.
-        super.setCookie(url, maxAge.replaceAll("; expires=Thu, 01 Jan 1970 00:00:00 GMT"));
-        removeExpiredCookie();
+        // RoboCookieManager ignores a cookie that comes already expired, so this one (its max-age
+        // dropped) first takes the place of the stored one of that name and host, last in the store,
+        // and is then taken out.
+        super.setCookie(url, maxAge.replaceAll(""));
+        List<?> store = ReflectionHelpers.getField(this, "store");
+        if (!store.isEmpty() && value.trim().startsWith(
+            ReflectionHelpers.callInstanceMethod(store.get(store.size() - 1), "getName") + "=")) {
+          store.remove(store.size() - 1);
+        }
       } else {
         super.setCookie(url, value);
       }

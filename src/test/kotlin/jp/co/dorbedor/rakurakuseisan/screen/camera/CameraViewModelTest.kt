@@ -1,0 +1,100 @@
+package jp.co.dorbedor.rakurakuseisan.screen.camera
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Looper
+import app.analytics.AnalyticsService
+import app.api.AuthApi
+import app.auth.LoginUrlStore
+import app.base.BaseViewModel
+import app.cookies.WebKitCookieJar
+import app.draralor.AccessToken
+import app.receipt.ReceiptRemoteGateway
+import app.receipt.ReceiptStorageException.ReceiptFormatException
+import app.receipt.ReceiptStorageException.ReceiptReadException
+import app.receipt.ReceiptStorageException.ReceiptWriteException
+import app.receipt.ReceiptValidationException.ReceiptAmountException
+import app.receipt.ReceiptValidationException.ReceiptDayException
+import app.receipt.ReceiptValidationException.ReceiptExpiredInputException
+import galvotia.GalvoTia
+import host.AppHost
+import java.time.Duration
+import jp.co.dorbedor.rakurakuseisan.R
+import jp.co.dorbedor.rakurakuseisan.api.request.ReceiptRequest
+import jp.co.dorbedor.rakurakuseisan.api.response.EbookInputPeriodKbnResponse
+import jp.co.dorbedor.rakurakuseisan.api.response.ReceiptOcrResponse
+import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
+import jp.co.dorbedor.rakurakuseisan.model.Version
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 9: how the camera screen answers the reading's and the setting's failures. */
+@RunWith(RobolectricTestRunner::class)
+class CameraViewModelTest {
+    private val image = ReceiptImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 4 to 4, "20240305120000.jpeg")
+    private var saved: Any? = null
+
+    /** The expense server's receipt part: each call fails with the given error, if any. */
+    private class Receipts(val reading: Exception? = null, val setting: Exception? = null) : ReceiptRemoteGateway {
+        override suspend fun sendReceipt(auth: AccessToken, request: ReceiptRequest) = error("not used")
+        override suspend fun uploadReceipt(auth: AccessToken, image: ReceiptImage, request: ReceiptRequest) = error("not used")
+        override suspend fun checkReceiptStatus(auth: AccessToken) = setting?.let { throw it } ?: EbookInputPeriodKbnResponse(false)
+        override suspend fun uploadReceiptImage(auth: AccessToken, image: ReceiptImage) =
+            reading?.let { throw it } ?: ReceiptOcrResponse(supplierName = "店", kingaku = "1100")
+    }
+
+    @Before
+    fun setUp() = AppHost.storeSignIn()
+
+    /** The screen's view model with [receipts]; the picture is taken, read, and (if read) sent on. */
+    private fun shoot(receipts: Receipts): CameraViewModel {
+        val store = object : GalvoTia {
+            override fun save(data: Any) { saved = data }
+            override fun clear() {}
+            override fun load() = saved!!
+        }
+        val auth = object : AuthApi {
+            override suspend fun fetchSession() = Version("1.15.0")
+            override fun getVersion() = Version("1.15.0")
+            override suspend fun fetchUserInfo() = error("not used")
+        }
+        val analytics = object : AnalyticsService {
+            override fun logEvent(name: String, params: Bundle?) {}
+            override fun logScreenView(screenName: String) {}
+        }
+        val viewModel = CameraViewModel(LoginUrlStore(AppHost.preferences), WebKitCookieJar(), store, receipts, auth, analytics)
+        viewModel.setReadyState()
+        viewModel.startReceiptOcr(image)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        if (viewModel.actionRequests.value == null) viewModel.sendReceiptWithDelay(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return viewModel
+    }
+
+    private fun dialog(viewModel: CameraViewModel) = viewModel.actionRequests.value?.getValue()
+
+    @Test
+    fun readingErrors() {
+        val cause = RuntimeException()
+        assertEquals(1, dialog(shoot(Receipts(reading = ReceiptFormatException(cause)))))
+        assertEquals(3, dialog(shoot(Receipts(reading = ReceiptReadException(cause)))))
+
+        // a write error carries on with an empty reading to the receipt form
+        val navigation = shoot(Receipts(reading = ReceiptWriteException(cause))).navigationRequests.value!!.getValue() as BaseViewModel.Navigation
+        assertEquals(R.id.action_cameraFragment_to_sendReceiptFragment, navigation.actionId)
+        assertEquals(ReceiptOcrResponse(), navigation.args!!.get("jp.co.dorbedor.rakurakuseisan.screen.receipt.RECEIPT_RESPONSE"))
+        assertEquals(image, saved)
+    }
+
+    @Test
+    fun settingErrors() {
+        val cause = RuntimeException()
+        assertEquals(3, dialog(shoot(Receipts(setting = ReceiptDayException(cause)))))
+        assertEquals(1, dialog(shoot(Receipts(setting = ReceiptAmountException(cause)))))
+        assertEquals(5, dialog(shoot(Receipts(setting = ReceiptExpiredInputException(cause)))))
+    }
+}
