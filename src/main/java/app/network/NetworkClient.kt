@@ -20,9 +20,7 @@ class NetworkClient(private val certificationRepository: LocalDataSource) {
         val certification = certificationRepository.id()
         if (certification.isNotEmpty()) {
             val password = certificationRepository.key().toCharArray()
-            val keyStore = KeyStore.getInstance("PKCS12").apply {
-                load(ByteArrayInputStream(Base64.decode(certification, Base64.DEFAULT)), password)
-            }
+            val keyStore = loadKeyStore(certification, password)
             val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
                 .apply { init(keyStore, password) }
                 .keyManagers
@@ -35,5 +33,15 @@ class NetworkClient(private val certificationRepository: LocalDataSource) {
             builder.sslSocketFactory(sslContext.socketFactory, trustManager)
         }
         return builder.build()
+    }
+
+    companion object {
+        /**
+         * Base64 の PKCS#12 ファイルを鍵ストアとして読む (WebView の証明書要求にも使う)
+         */
+        fun loadKeyStore(certification: String, password: CharArray): KeyStore =
+            KeyStore.getInstance("PKCS12").apply {
+                load(ByteArrayInputStream(Base64.decode(certification, Base64.DEFAULT)), password)
+            }
     }
 }

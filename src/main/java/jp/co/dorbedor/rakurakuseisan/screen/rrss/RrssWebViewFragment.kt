@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Message
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,11 +24,10 @@ import app.android.LiveDataObserveKt
 import app.base.BaseFragment
 import app.binding.RrssWebviewBinding
 import app.download.DownloadedFile
+import app.network.NetworkClient
 import app.rrss.webview.ResultMessage
 import app.rrss.webview.RrssWebViewViewModel
 import core.ui.StatusBarHelper
-import java.io.ByteArrayInputStream
-import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 import javax.inject.Inject
@@ -40,7 +38,7 @@ import timber.log.Timber
 import viewmodel.SubViewModel
 
 /**
- * 楽楽精算のページを表示する WebView 画面
+ * 会社の経費システムのページを表示する WebView 画面
  *
  * In SubActivity it shows the page its arguments name: a URL (EXTRA_URL) or the transit search
  * (EXTRA_JSON), and hands the route chosen there back as SubActivity's result.
@@ -214,9 +212,7 @@ class RrssWebViewFragment : BaseFragment<RrssWebViewViewModel>() {
         }
         try {
             val password = viewModel.certificationKey.toCharArray()
-            val keyStore = KeyStore.getInstance("PKCS12").apply {
-                load(ByteArrayInputStream(Base64.decode(certification, Base64.DEFAULT)), password)
-            }
+            val keyStore = NetworkClient.loadKeyStore(certification, password)
             val alias = keyStore.aliases().toList().first { keyStore.isKeyEntry(it) }
             val chain = keyStore.getCertificateChain(alias).map { it as X509Certificate }.toTypedArray()
             request.proceed(keyStore.getKey(alias, password) as PrivateKey, chain)
