@@ -19,7 +19,14 @@ import app.auth.LoginUrlStore
 import app.context.SharedPreferencesModule_ProvideSharedPreferencesFactory
 import app.cookies.WebKitCookieJar
 import app.draralor.ServiceConfig
+import app.json.MoshiModule
+import app.local.LocalDataSource
+import app.network.NetworkClient
+import app.network.NetworkModule
+import app.network.RepositoryImpl
 import app.prefs.PreferencesStore
+import app.sync.SyncUseCase
+import kotlinx.coroutines.runBlocking
 import com.google.firebase.FirebaseApp
 import expense.ExpenseServer
 import jp.co.dorbedor.rakurakuseisan.R
@@ -70,6 +77,13 @@ object AppHost {
         settings.forEach { System.clearProperty(it.first) }
         useServer(server)
         return server
+    }
+
+    /** Signs in at the stand-in as the login screen does, through the app's own network module. */
+    fun signIn(url: String = "http://localhost/demo", loginId: String = "taro", password: String = "pass1234") {
+        val urls = LoginUrlStore(preferences).apply { setLoginUrl(ServiceConfig.PARSER.parse(url)!!) }
+        val network = NetworkModule(NetworkClient(LocalDataSource(preferences)), WebKitCookieJar(), MoshiModule().provideMoshi())
+        runBlocking { SyncUseCase(RepositoryImpl(urls, network)).login(loginId, password) }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

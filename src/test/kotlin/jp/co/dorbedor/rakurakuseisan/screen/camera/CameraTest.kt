@@ -17,17 +17,10 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.auth.LoginUrlStore
 import app.confirm.MessageDialogsKt
 import app.cookies.WebKitCookieJar
 import app.draralor.ServiceConfig
-import app.json.MoshiModule
-import app.local.LocalDataSource
-import app.network.NetworkClient
-import app.network.NetworkModule
-import app.network.RepositoryImpl
 import app.notice.NoticeRepository
-import app.sync.SyncUseCase
 import expense.ExpenseServer
 import host.AppHost
 import host.PictureCamera
@@ -38,7 +31,6 @@ import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.api.response.EbookInputPeriodKbnResponse
 import jp.co.dorbedor.rakurakuseisan.api.response.ReceiptOcrResponse
 import jp.co.dorbedor.rakurakuseisan.screen.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -67,14 +59,6 @@ class CameraTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Signs in as the login screen does, through the app's own network module. */
-    private fun signIn() {
-        AppHost.storeSignIn()
-        val prefs = AppHost.preferences
-        val network = NetworkModule(NetworkClient(LocalDataSource(prefs)), WebKitCookieJar(), MoshiModule().provideMoshi())
-        runBlocking { SyncUseCase(RepositoryImpl(LoginUrlStore(prefs), network)).login("taro", "pass1234") }
-    }
 
     /** A back camera with these picture and preview sizes (ShadowCamera's parameters). */
     private fun backCamera(pictures: String, previews: String) {
@@ -142,7 +126,7 @@ class CameraTest {
 
     @Test
     fun photographReadAndOpenReceiptForm() {
-        signIn()
+        AppHost.signIn()
         backCamera("4000x3000,3264x2448,1600x1200", "1920x1080,1440x1080,640x480")
         val activity = openCamera()
         val request = shadowOf(activity).lastRequestedPermission
@@ -228,7 +212,7 @@ class CameraTest {
 
     @Test
     fun unreachableServerReadsNothingThenFailsOnSettingAndCameraRestarts() {
-        signIn()
+        AppHost.signIn()
         grantCamera()
         backCamera("800x600", "640x480")
         val activity = openCamera()

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.webkit.CookieManager
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -72,8 +71,6 @@ class LoginScreen(val activity: MainActivity) {
         /** The host's part and a fresh stand-in server; no sign-in is left from an earlier test. */
         fun start(vararg settings: Pair<String, String>): ExpenseServer {
             AppHost.prepare()
-            // The cookie-store stand-in outlives a test (Robolectric resets only its own shadows).
-            CookieManager.getInstance().removeAllCookies(null)
             return AppHost.startServer(*settings)
         }
 

@@ -25,7 +25,6 @@ import host.AppHost
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.MainActivity
 import jp.co.dorbedor.rakurakuseisan.screen.SubActivity
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -57,10 +56,7 @@ class RrssWebViewTest {
     fun setUp() {
         AppHost.prepare()
         server = AppHost.startServer()
-        val login = Request.Builder().url(base + "api/login")
-            .post(FormBody.Builder().add("loginId", "taro").add("password", "pass1234").build()).build()
-        val cookie = http.newCall(login).execute().use { it.header("Set-Cookie")!! }
-        AppHost.storeSignIn(token = cookie.substringAfter('=').substringBefore(';'))
+        AppHost.signIn()
         NoticeRepository(AppHost.preferences).setAgreed()
     }
 

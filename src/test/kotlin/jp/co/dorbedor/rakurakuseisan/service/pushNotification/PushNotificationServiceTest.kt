@@ -13,10 +13,6 @@ import expense.ExpenseServer
 import host.AppHost
 import jp.co.dorbedor.rakurakuseisan.R
 import jp.co.dorbedor.rakurakuseisan.screen.MainActivity
-import okhttp3.Cookie
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,15 +45,6 @@ class PushNotificationServiceTest {
             override fun logEvent(name: String, params: Bundle?) { events += name }
             override fun logScreenView(screenName: String) {}
         }
-    }
-
-    /** Signs taro in at the stand-in and leaves the URL and session cookie as the app's login does. */
-    private fun signIn(server: ExpenseServer) {
-        val form = FormBody.Builder().add("loginId", "taro").add("password", "pass1234").build()
-        val response = OkHttpClient().newCall(
-            Request.Builder().url("http://localhost:${server.port()}/demom/api/login").post(form).build()
-        ).execute()
-        AppHost.storeSignIn(token = Cookie.parseAll(response.request.url, response.headers).single().value)
     }
 
     @Test
@@ -97,7 +84,7 @@ class PushNotificationServiceTest {
     @Test
     fun newTokenIsRegisteredForTheSignedInUser() {
         val server = AppHost.startServer().also { server = it }
-        signIn(server)
+        AppHost.signIn()
         service().onNewToken("token-1")
         assertEquals("token-1", server.pushToken("demo", "taro"))
         assertEquals(listOf<String>(), events)
