@@ -334,6 +334,10 @@ class LoginViewModel(
 
     private fun launchCertificationLogin() = launch {
         setFormEnabled(false)
+        // Read before fetchVersionAndCheck, which switches screenState to CERT_INPUT on an SSL
+        // failure. Status 6 means the failure came from the URL input screen and 7 means any other
+        // screen.
+        val current = screenState.value
         try {
             fetchVersionAndCheck()
             // This starts a separate coroutine. The callback runs only if the SSO check throws no
@@ -350,12 +354,8 @@ class LoginViewModel(
         } catch (e: AuthException) {
             Timber.d(e, "LoginException handled")
             var statusCode = 0
-            val current = screenState.value
 
             if (e is SslFailureException) {
-                // Computed before setScreenState, because that call overwrites screenState with
-                // CERT_INPUT. Status 6 means the failure came from the URL input screen and 7
-                // means any other screen.
                 statusCode = if (current == LoginInputType.URL_INPUT) 6 else 7
                 setScreenState(LoginInputType.CERT_INPUT)
             }

@@ -12,7 +12,10 @@ import app.notice.NoticeRepository
 import expense.ExpenseServer
 import host.AppHost
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.net.ServerSocket
+import java.security.KeyStore
+import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.dorbedor.rakurakuseisan.screen.login.LoginScreen.Companion.message
 import jp.co.dorbedor.rakurakuseisan.screen.update.UpdateActivity
 import login.LoginInputType
@@ -102,15 +105,16 @@ class LoginTest {
 
     @Test
     fun certificateFailureAsksForTheCertificateThatThePickerFills() {
-        // A TLS port that ends the handshake, as a server does that refuses the client.
+        // A TLS port that ends the handshake, as a server does that refuses the client (held open while [hold] is set).
         val tls = ServerSocket(0)
-        thread(isDaemon = true) { runCatching { while (true) tls.accept().use { it.getInputStream().read(ByteArray(512)) } } }
+        val hold = AtomicBoolean(false)
+        thread(isDaemon = true) { runCatching { while (true) tls.accept().use { it.getInputStream().read(ByteArray(512)); while (hold.get()) Thread.sleep(10) } } }
         System.setProperty("server.scheme", "https")
         System.setProperty("server.port", tls.localPort.toString())
         val screen = LoginScreen(AppHost.launch())
         screen.url.setText("https://localhost/nosso")
         screen.tap(screen.confirm)
-        assertEquals(message(7), screen.closeDialog())
+        assertEquals(message(6), screen.closeDialog())
         assertEquals(LoginInputType.CERT_INPUT, screen.state)
         assertTrue(screen.certFile.isShown && screen.certPassword.isShown)
 
@@ -118,7 +122,7 @@ class LoginTest {
         val pick = shadowOf(screen.activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_OPEN_DOCUMENT to "application/x-pkcs12", pick.action to pick.type)
         val file = Uri.parse("content://documents/client.p12")
-        val bytes = byteArrayOf(48, -126, 1, 2)
+        val bytes = ByteArrayOutputStream().also { KeyStore.getInstance("PKCS12").apply { load(null, null) }.store(it, "secret".toCharArray()) }.toByteArray()
         shadowOf(AppHost.context.contentResolver).run {
             registerInputStream(file, ByteArrayInputStream(bytes))
             setCursor(file, RoboCursor().apply {
@@ -131,10 +135,13 @@ class LoginTest {
         assertEquals("client.p12", screen.certFile.text.toString())
 
         screen.certPassword.setText("secret")
+        hold.set(true)
         screen.tap(screen.confirm)
         val saved = LocalDataSource(AppHost.preferences)
         assertEquals(Base64.encodeToString(bytes, Base64.DEFAULT), saved.id())
         assertEquals("client.p12" to "secret", saved.certificationTwo() to saved.key())
+        hold.set(false)
+        assertEquals(message(7), screen.closeDialog())
         tls.close()
     }
 }
