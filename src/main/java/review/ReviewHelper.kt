@@ -1,18 +1,23 @@
 package review
 
 import android.app.Activity
+import com.google.android.play.core.review.ReviewManagerFactory
 import timber.log.Timber
 
 /**
  * アプリ内レビューの依頼
- *
- * Stands in for Google Play's In-App Review, which this build does not hold. Play alone decides
- * whether a review card shows and never tells the app the outcome, so the request is only logged.
  */
 class ReviewHelper {
     companion object Launcher {
         fun launch(activity: Activity) {
-            Timber.d("in-app review requested from %s", activity.localClassName)
+            val manager = ReviewManagerFactory.create(activity)
+            manager.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    manager.launchReviewFlow(activity, task.result)
+                } else {
+                    Timber.d(task.exception, "in-app review not available")
+                }
+            }
         }
     }
 }
