@@ -260,7 +260,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BR.clickListener);
+        notifyPropertyChanged(3);
         super.requestRebind();
     }
     @Override
@@ -269,7 +269,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(4);
         super.requestRebind();
     }
 

@@ -429,11 +429,8 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (jp.co.dorbedor.rakurakuseisan.BR.viewModel == variableId) {
-            setViewModel((CameraStateModel) variable);
-        }
         // BR id of the receipt handler variable, as in setReceiptHandler
-        else if (4 == variableId) {
+        if (4 == variableId) {
             setReceiptHandler((ReceiptViewModel) variable);
         }
         else {

@@ -27,6 +27,8 @@ import app.network.NetworkService
 import app.push.NotificationSink
 import jp.co.dorbedor.rakurakuseisan.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.concurrent.ThreadLocalRandom
@@ -71,8 +73,8 @@ class RrssWebViewViewModel(
     private val _userAgentEvent = MutableLiveData<String>()
 
     private val urlResolver = WebNavigator(UrlStoreKt.requireUrl(urlRepository))
-    // The page-load timeout of the page now loading; cancelled once that page has finished.
-    private var viewModelJob: Job? = null
+    // Parent of the page-load timeout; cancelled once a page has finished loading.
+    private val viewModelJob = SupervisorJob()
     private var pendingNorikaeJson: String? = null
 
     val duplicateViewEvent: LiveData<DialogTypeBase> get() = _duplicateViewEvent
@@ -148,7 +150,7 @@ class RrssWebViewViewModel(
     fun onRequestFinished(url: String?, handleFinishedCallback: () -> Unit) {
         Timber.d("handle request finished: url: $url")
         // Stops the page-load timeout started in onRequestStarted now that the page has finished.
-        viewModelJob?.cancel()
+        viewModelJob.cancelChildren()
         // LOADING becomes NORMAL; ERROR and NORMAL stay as they are, so an error set while loading
         // stays visible.
         _loadingState.postValue(_loadingState.value?.nextState())
@@ -192,10 +194,9 @@ class RrssWebViewViewModel(
             analyticsService.logEvent("通信失敗")
         } else if (isLoadUrl) {
             _loadingState.value = PageState.LOADING
-            // One timeout per page: a new page replaces the previous one's, and onRequestFinished
-            // cancels it.
-            viewModelJob?.cancel()
-            viewModelJob = launch {
+            // The timeout runs as a child of viewModelJob, so cancelling that job in
+            // onRequestFinished stops it.
+            launch(viewModelJob) {
                 assetResolver.runAndAwait(this@RrssWebViewViewModel) { onTimeout() }
             }
         } else {
@@ -307,10 +308,10 @@ class RrssWebViewViewModel(
         _norikaeOpenEvent.postValue(DialogTypeBase(ResultMessage(json, "乗換案内ポップアップ")))
     }
 
-    companion object {}
-
     override fun handleAction(action: Int) {
     }
+
+    companion object
 
     fun applyNorikaeJson(json: String) {
         _resultEvent.postValue(DialogTypeBase(assetResolver.buildSetDataToMeisai(json)))

@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 
-import app.android.TokenStoreKt
-import app.android.UrlStoreKt
+import app.android.TokenStoreKt.requireToken
+import app.android.UrlStoreKt.requireUrl
 import app.camera.sizes.SizeSelector
 import app.draralor.AccessToken
 import app.draralor.ReceiptDate
@@ -164,7 +164,6 @@ class ReceiptViewModel(
 
         companyNameLabel.setValue(ocrResponse.supplierName ?: "")
         amountInput.setValue(ocrResponse.kingaku ?: "")
-        taxAmountInput.setValue(ocrResponse.kingaku2 ?: "")
         // This starts as kingaku2 and can later be replaced through setReceiptNumber.
         receiptNumber = ocrResponse.kingaku2
         // 数値として読めない金額は0として合算する
@@ -250,8 +249,8 @@ class ReceiptViewModel(
 
     // ユーザーのログイン情報を生成する
     private fun createApiAuth(): AccessToken {
-        val url = UrlStoreKt.requireUrl(urlRepository)
-        val token = TokenStoreKt.requireToken(tokenRepository, url.baseUrl)
+        val url = requireUrl(urlRepository)
+        val token = requireToken(tokenRepository, url.baseUrl)
         return token
     }
 
@@ -284,7 +283,7 @@ class ReceiptViewModel(
 
     // トークンを消去してメイン画面に遷移する
     private fun navigateToMain() {
-        val url = UrlStoreKt.requireUrl(urlRepository)
+        val url = requireUrl(urlRepository)
         // The token is cleared before navigating. ClearTask removes this screen, so nothing after
         // navigate can rely on it.
         tokenRepository.clearCookies(url.baseUrl)
