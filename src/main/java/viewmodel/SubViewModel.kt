@@ -19,8 +19,4 @@ class SubViewModel : ViewModel() {
     fun setResultJson(json: String) {
         _resultJson.value = DialogTypeBase(json)
     }
-
-    fun close() {
-        _closed.value = DialogTypeBase(Unit)
-    }
 }

@@ -4,8 +4,8 @@ import app.draralor.Environment
 
 object Environments {
     /**
-     * スキームとポートはシステムプロパティ server.scheme / server.port (secureServer.* も同様、
-     * 既定は server と同じ) から読むので、実行時に接続先を切り替えられる (読むたびに作り直す)。
+     * スキームとポートはシステムプロパティ server.scheme / server.port から読むので、実行時に接続先を
+     * 切り替えられる (読むたびに作り直す)。secureServer は server と同じ。
      */
     val Default: Environment get() = Environment.Server(
         System.getProperty("server.scheme", "https"),
@@ -14,10 +14,7 @@ object Environments {
         Environment(
             name = "production",
             server = server,
-            secureServer = Environment.Server(
-                System.getProperty("secureServer.scheme", server.scheme),
-                System.getProperty("secureServer.port", server.port),
-            ),
+            secureServer = server,
             key = "mobile",
             urlPattern = "https?://([^/:?#]+)/([^/?#]+)(/ssooff)?/?",
         )

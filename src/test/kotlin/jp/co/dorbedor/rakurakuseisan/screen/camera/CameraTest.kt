@@ -166,13 +166,19 @@ class CameraTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun closeGoesBackToWebView() {
         AppHost.storeSignIn()
         grantCamera()
         backCamera("800x600", "640x480")
         val activity = openCamera()
         createSurface(activity)
-        activity.findViewById<View>(R.id.close_button).performClick()
+        val close = activity.findViewById<View>(R.id.close_button)
+        // A guide wider than the screen (the host measures a character as one pixel) still leaves the button whole.
+        val guide = activity.findViewById<TextView>(R.id.label_guide).apply { text = "x".repeat(400) }
+        AppHost.idle()
+        assertTrue(guide.right <= close.left && close.right <= (close.parent as View).width)
+        close.performClick()
         AppHost.idle()
         assertEquals("rrssWebViewFragment", AppHost.destination(activity))
     }

@@ -7,8 +7,9 @@ import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 
 /**
- * The app's DeepLinkResolver: the link is the data of the intent that opened the activity (the
- * app link that the manifest routes to it), or none.
+ * Stand-in for Firebase Dynamic Links, which is not served: the DeepLinkResolver that library would
+ * provide. The link is the data of the intent that opened the activity (the app link that the
+ * manifest routes to it), or none.
  */
 class IntentDeepLinkResolver : DeepLinkResolver() {
     override fun resolveIntent(intent: Intent?): Task<MediaItem?> =
