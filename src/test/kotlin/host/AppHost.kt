@@ -107,7 +107,9 @@ object AppHost {
     /** Starts the app from the launcher and returns the MainActivity that SplashActivity opens. */
     fun launch(): MainActivity {
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        return open(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+        val started = checkNotNull(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity) { "SplashActivity started nothing" }
+        check(started.component?.className == MainActivity::class.java.name) { "SplashActivity started $started" }
+        return open(started)
     }
 
     /** Opens MainActivity with [intent], as Android delivers a link or a notification's tap. */

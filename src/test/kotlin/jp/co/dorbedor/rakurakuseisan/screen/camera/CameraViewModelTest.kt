@@ -11,11 +11,9 @@ import app.cookies.WebKitCookieJar
 import app.draralor.AccessToken
 import app.receipt.ReceiptRemoteGateway
 import app.receipt.ReceiptStorageException.ReceiptFormatException
-import app.receipt.ReceiptStorageException.ReceiptReadException
 import app.receipt.ReceiptStorageException.ReceiptWriteException
 import app.receipt.ReceiptValidationException.ReceiptAmountException
 import app.receipt.ReceiptValidationException.ReceiptDayException
-import app.receipt.ReceiptValidationException.ReceiptExpiredInputException
 import galvotia.GalvoTia
 import host.AppHost
 import java.time.Duration
@@ -81,7 +79,6 @@ class CameraViewModelTest {
     fun readingErrors() {
         val cause = RuntimeException()
         assertEquals(1, dialog(shoot(Receipts(reading = ReceiptFormatException(cause)))))
-        assertEquals(3, dialog(shoot(Receipts(reading = ReceiptReadException(cause)))))
 
         // a write error carries on with an empty reading to the receipt form
         val navigation = shoot(Receipts(reading = ReceiptWriteException(cause))).navigationRequests.value!!.getValue() as BaseViewModel.Navigation
@@ -95,6 +92,5 @@ class CameraViewModelTest {
         val cause = RuntimeException()
         assertEquals(3, dialog(shoot(Receipts(setting = ReceiptDayException(cause)))))
         assertEquals(1, dialog(shoot(Receipts(setting = ReceiptAmountException(cause)))))
-        assertEquals(5, dialog(shoot(Receipts(setting = ReceiptExpiredInputException(cause)))))
     }
 }

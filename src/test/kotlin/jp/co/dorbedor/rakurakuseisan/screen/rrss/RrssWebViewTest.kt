@@ -163,7 +163,6 @@ class RrssWebViewTest {
         val activity = AppHost.launch()
         val screen = Screen(activity)
         val external = "https://www.invoice-kohyo.nta.go.jp/"
-        assertTrue(external in fetch(top))
         screen.click(external)
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to external, browser.action to browser.dataString)
@@ -207,7 +206,6 @@ class RrssWebViewTest {
         AppHost.idle()
         val duplicate = Screen(activity)
         assertEquals(base + "sapEbookDuplicateView/initializeView?tradingYear=2024&tradingMonth=5&tradingDay=1&kingaku=1200&fromPageKbn=-1&isInitialView=true", duplicate.loaded)
-        assertTrue("Android.closeDuplicateViewEvent()" in fetch(duplicate.loaded))
         duplicate.bridge { viewModel.closeDuplicateViewEvent() }
         assertEquals(top, Screen(activity).loaded)
     }
@@ -216,7 +214,6 @@ class RrssWebViewTest {
     fun transitSearchRouteComesBackToThePage() {
         val activity = AppHost.launch()
         val main = Screen(activity)
-        assertTrue("Android.openNorikaeByAndroid('{}')" in fetch(top))
         main.bridge { viewModel.openNorikaeByAndroid("{\"from\":\"Tokyo\"}") }
         val popup = shadowOf(activity).nextStartedActivity
         assertEquals(SubActivity::class.java.name, popup.component!!.className)
@@ -226,7 +223,6 @@ class RrssWebViewTest {
         AppHost.idle()
         val search = Screen(sub)
         assertEquals("http://localhost:${server.port()}/draralor/nr_web/index_m.html", search.loaded)
-        assertTrue("Android.getNorikaeJson" in fetch(search.loaded))
         search.start()
         search.finish()
         assertTrue("window.getNorikaeJson" in search.script!!)

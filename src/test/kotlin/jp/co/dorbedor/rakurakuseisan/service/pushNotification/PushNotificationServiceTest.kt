@@ -67,10 +67,9 @@ class PushNotificationServiceTest {
         notification.contentIntent.send()
         val tap = shadowOf(AppHost.context as Application).nextStartedActivity
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, tap.flags)
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
         assertEquals(setOf("section"), tap.extras!!.keySet())
-        val activity = AppHost.open(tap)
-        assertEquals(MainActivity::class.java, activity.javaClass)
-        assertEquals("approval", activity.intent.getStringExtra("section"))
+        assertEquals("approval", AppHost.open(tap).intent.getStringExtra("section"))
     }
 
     @Test
