@@ -76,14 +76,6 @@ public class ExpiringCookieManager {
     }
 
     @Override
-    public void setCookie(String url, String value, ValueCallback<Boolean> callback) {
-      setCookie(url, value);
-      if (callback != null) {
-        callback.onReceiveValue(true);
-      }
-    }
-
-    @Override
     public synchronized String getCookie(String url) {
       Uri uri = Uri.parse(url);
       String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
@@ -100,21 +92,11 @@ public class ExpiringCookieManager {
     }
 
     @Override
-    public String getCookie(String url, boolean privateBrowsing) {
-      return getCookie(url);
-    }
-
-    @Override
     public synchronized void removeAllCookies(ValueCallback<Boolean> callback) {
       cookies.clear();
       if (callback != null) {
         callback.onReceiveValue(true);
       }
-    }
-
-    @Override
-    public synchronized boolean hasCookies() {
-      return !cookies.isEmpty();
     }
   }
 }
