@@ -16,23 +16,22 @@ public final class ContextWrappers {
   }
 
   /**
-   * Wraps a fragment's context, or its layout inflater's, so that views inflated through it can
-   * reach the fragment. The layout inflater it hands out is a clone bound to this wrapper.
+   * Wraps a fragment's context, or its layout inflater's. The layout inflater it hands out is a
+   * clone bound to this wrapper.
    */
   public static final class FragmentContextWrapper extends ContextWrapper {
-    private final Fragment fragment;
     private LayoutInflater baseInflater;
     private LayoutInflater inflater;
 
     FragmentContextWrapper(Context base, Fragment fragment) {
       super(Preconditions.checkNotNull(base));
-      this.fragment = Preconditions.checkNotNull(fragment);
+      Preconditions.checkNotNull(fragment);
     }
 
     FragmentContextWrapper(LayoutInflater baseInflater, Fragment fragment) {
       super(Preconditions.checkNotNull(Preconditions.checkNotNull(baseInflater).getContext()));
       this.baseInflater = baseInflater;
-      this.fragment = Preconditions.checkNotNull(fragment);
+      Preconditions.checkNotNull(fragment);
     }
 
     @Override
