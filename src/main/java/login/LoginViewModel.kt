@@ -175,8 +175,8 @@ class LoginViewModel(
 
     override fun handleAction(action: Int) {
         if (action == 6) {
-            urlConfirmed.value = urlInput.value
             clearCertificationIfUrlChanged()
+            urlConfirmed.value = urlInput.value
         }
     }
 

@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AuthApiClient(
     private val apiService: ApiService,
@@ -55,6 +56,8 @@ class AuthApiClient(
             throw ApiError.SslError(e)
         } catch (e: ApiError.SslError) {
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw ApiError.UnknownApiError(e)
         }
@@ -96,6 +99,8 @@ class AuthApiClient(
             } catch (e: SSLHandshakeException) {
                 throw ApiError.SslError(e)
             } catch (e: ApiError.SslError) {
+                throw e
+            } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 throw ApiError.UnknownApiError(e)

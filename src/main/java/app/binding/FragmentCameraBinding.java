@@ -66,8 +66,7 @@ public abstract class FragmentCameraBinding extends ViewDataBinding {
 
   public static FragmentCameraBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentCameraBinding inflate(LayoutInflater inflater,

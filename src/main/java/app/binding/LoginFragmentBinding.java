@@ -180,12 +180,11 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
     /**
-     * Same as the four-argument form with no binding component, after the call on the next line.
+     * Same as the four-argument form with the default binding component.
      */
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

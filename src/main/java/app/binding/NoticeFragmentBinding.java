@@ -59,12 +59,11 @@ public abstract class NoticeFragmentBinding extends ViewDataBinding {
     public abstract void setNoticeHandler(@Nullable NoticeHandler noticeHandler);
 
     /**
-     * Same as the four-argument form with no binding component, after the call on the next line.
+     * Same as the four-argument form with the default binding component.
      */
     @NonNull
     public static NoticeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

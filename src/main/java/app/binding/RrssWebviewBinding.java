@@ -50,10 +50,8 @@ public abstract class RrssWebviewBinding extends ViewDataBinding {
 
     @NonNull
     public static RrssWebviewBinding inflate(@NonNull final LayoutInflater inflater) {
-        // The returned component is not used; this overload always inflates with a null binding
-        // component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // This overload inflates with the default binding component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @SuppressWarnings("unchecked")

@@ -256,11 +256,8 @@ public abstract class SendReceiptBinding extends ViewDataBinding {
             , @Nullable
                     ViewGroup viewGroup,
             boolean attachToViewGroup) {
-        // The component is fetched and not kept; the overload below is called with a null binding
-        // component.
-        DataBindingUtil.getDefaultComponent();
-
-        return inflate(inflater, viewGroup, attachToViewGroup, null);
+        // The overload below is called with the default binding component.
+        return inflate(inflater, viewGroup, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @SuppressWarnings("unchecked")

@@ -31,10 +31,8 @@ public abstract class SplashBinding extends ViewDataBinding {
             , @Nullable
                     ViewGroup viewGroup,
             boolean attachToViewGroup) {
-        // The returned component is not kept; the four-argument overload is called with null.
-        DataBindingUtil.getDefaultComponent();
-
-        return inflate(inflater, viewGroup, attachToViewGroup, null);
+        // The four-argument overload is called with the default binding component.
+        return inflate(inflater, viewGroup, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @SuppressWarnings("unchecked")

@@ -8,12 +8,25 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import jp.co.dorbedor.rakurakuseisan.R;
+import jp.co.dorbedor.rakurakuseisan.screen.receipt.SendReceiptFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DuplicateReceiptDialog extends AppCompatDialogFragment implements DialogInterface.OnClickListener {
     private final Function1 clickListener;
+
+    /**
+     * The framework re-creates a shown dialog with this constructor; the choice then goes to the
+     * receipt screen that holds the dialog.
+     */
+    public DuplicateReceiptDialog() {
+        this.clickListener = choice -> {
+            ((SendReceiptFragment) requireParentFragment()).getViewModel().handleAction((DuplicateReceiptChoice) choice);
+            return Unit.INSTANCE;
+        };
+    }
 
     public DuplicateReceiptDialog(Function1 onClickButton) {
         Intrinsics.checkNotNullParameter(onClickButton, "onClickButton");

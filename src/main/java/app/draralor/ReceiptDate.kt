@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.text.format.DateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import jp.co.dorbedor.rakurakuseisan.R
 
 class ReceiptDate(private val date: Date) : Parcelable {
@@ -51,8 +52,9 @@ class ReceiptDate(private val date: Date) : Parcelable {
 
     fun toIsoDateString(): String {
         val (year, month, day) = toYearMonthDay()
-        // Zero-padded, e.g. (7, 3, 5) gives "0007-03-05"; the digits follow the default locale.
-        return String.format("%04d-%02d-%02d", year, month, day)
+        // Zero-padded, e.g. (7, 3, 5) gives "0007-03-05", in ASCII digits whatever the default
+        // locale.
+        return String.format(Locale.US, "%04d-%02d-%02d", year, month, day)
     }
 
     companion object {
@@ -66,6 +68,8 @@ class ReceiptDate(private val date: Date) : Parcelable {
         ): ReceiptDate {
             val calendar =
                 Calendar.getInstance().apply {
+                    // Cleared first, so the date stands at midnight, not at the current time.
+                    clear()
                     // With leniency off, an out-of-range field, e.g. day 31 in month 4, throws
                     // IllegalArgumentException when calendar.time is read.
                     isLenient = false

@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * インボイス登録番号リポジトリ
@@ -47,6 +48,8 @@ class InvoiceRepositoryImpl(
                 validity = e.state.validity.code(),
                 message = e.state.displayText(context)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             InvoiceBusinessNumberResponse(
                 validity = InvalidFormatState.UNEXPECTED.validity.code(),
@@ -151,6 +154,8 @@ class InvoiceRepositoryImpl(
             throw ApiError.SslError(e)
         } catch (e: ApiError.SslError) {
             throw e // そのまま再スロー
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw ApiError.UnknownApiError(e)
         }

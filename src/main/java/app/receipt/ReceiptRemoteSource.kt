@@ -14,6 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 import jp.co.dorbedor.rakurakuseisan.api.request.ReceiptRequest
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
 import retrofit2.HttpException
@@ -35,6 +36,7 @@ class ReceiptRemoteSource(
             requireNotNull(response.body())
         } catch (e: Exception) {
             val error = when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
                 is HttpException -> when (e.code()) {
                     // Only 400 responses have their error body parsed; every other status keeps
@@ -54,8 +56,8 @@ class ReceiptRemoteSource(
                 is ApiError.SslError -> e
                 else -> ApiError.UnknownApiError(e)
             }
-            // Callers only ever see a ReceiptValidationException from this method, never the raw
-            // network or HTTP exception.
+            // Apart from a cancellation, callers only ever see a ReceiptValidationException from
+            // this method, never the raw network or HTTP exception.
             throw mapException(error)
         }
     }
@@ -76,6 +78,7 @@ class ReceiptRemoteSource(
             requireNotNull(response.body())
         } catch (e: Exception) {
             val error = when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
                 is HttpException -> when (e.code()) {
                     400 -> ApiError.HttpErrorException(e, ErrorBodyParser.parse(e))
@@ -108,6 +111,7 @@ class ReceiptRemoteSource(
             requireNotNull(response.body())
         } catch (e: Exception) {
             val error = when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
                 is HttpException -> when (e.code()) {
                     400 -> ApiError.HttpErrorException(e, ErrorBodyParser.parse(e))
@@ -141,6 +145,7 @@ class ReceiptRemoteSource(
             requireNotNull(response.body())
         } catch (e: Exception) {
             val error = when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException, is UnknownHostException -> ApiError.NetworkError(e)
                 is HttpException -> when (e.code()) {
                     400 -> ApiError.HttpErrorException(e, ErrorBodyParser.parse(e))

@@ -6,6 +6,7 @@ import app.network.ApiService
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 
 class SyncUseCase(private val apiService: ApiService) : LoginService {
     /**
@@ -20,6 +21,8 @@ class SyncUseCase(private val apiService: ApiService) : LoginService {
             throw AuthException.ParseFailureException(e)
         } catch (e: UnknownHostException) {
             throw AuthException.ParseFailureException(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw AuthException.UnknownFailureException()
         }

@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
+import app.api.AuthApiClient
 import app.auth.LoginUrlStore
 import app.cookies.WebKitCookieJar
 import app.draralor.AccessToken
@@ -15,8 +16,13 @@ import app.receipt.ReceiptRemoteSource
 import app.receipt.ReceiptStorageException
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import jp.co.dorbedor.rakurakuseisan.api.request.ReceiptRequest
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +55,32 @@ class DataLayerTest {
                 """"kingaku":1100,"kingaku2":100,"preEbookInputPeriodKbn":false,"saimokuFlag":0,"logKey":""}""",
             moshi.adapter(ReceiptRequest::class.java).toJson(request),
         )
+        // a day picked on the form is the same day as the server's
+        assertEquals(moshi.adapter(ReceiptDate::class.java).fromJson("\"2024-03-05\""), ReceiptDate.fromYearMonthDay(2024, 3, 5))
+    }
+
+    /** The app's API for the company at http://localhost/demo, with the server at [port] on this machine. */
+    private fun api(port: Int): RepositoryImpl {
+        System.setProperty("server.scheme", "http")
+        System.setProperty("server.port", port.toString())
+        val prefs = PreferencesStore(
+            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("test", Context.MODE_PRIVATE),
+        )
+        val urlStore = LoginUrlStore(prefs).apply { setLoginUrl(ServiceConfig.parse("http://localhost/demo")!!) }
+        return RepositoryImpl(urlStore, NetworkModule(NetworkClient(LocalDataSource(prefs)), WebKitCookieJar(), moshi))
+    }
+
+    @Test
+    fun sessionRequestCancelledInFlightEndsAsCancellation() {
+        ServerSocket(0).use { silent ->
+            val client = AuthApiClient(api(silent.localPort))
+            val call = CoroutineScope(Dispatchers.IO).async { client.fetchSession() }
+            silent.accept().use { // the request has come and is never answered
+                call.cancel()
+                val error = runCatching { runBlocking { call.await() } }.exceptionOrNull()
+                assertTrue(error.toString(), error is CancellationException)
+            }
+        }
     }
 
     @Test
@@ -63,15 +95,8 @@ class DataLayerTest {
             }
             start()
         }
-        System.setProperty("server.scheme", "http")
-        System.setProperty("server.port", server.address.port.toString())
         try {
-            val prefs = PreferencesStore(
-                ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("test", Context.MODE_PRIVATE),
-            )
-            val urlStore = LoginUrlStore(prefs).apply { setLoginUrl(ServiceConfig.parse("http://localhost/demo")!!) }
-            val network = NetworkModule(NetworkClient(LocalDataSource(prefs)), WebKitCookieJar(), moshi)
-            val source = ReceiptRemoteSource(RepositoryImpl(urlStore, network), moshi)
+            val source = ReceiptRemoteSource(api(server.address.port), moshi)
             val image = ReceiptImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 4 to 4, "20240305120000.jpeg")
 
             val error = runCatching { runBlocking { source.uploadReceiptImage(AccessToken("token"), image) } }.exceptionOrNull()

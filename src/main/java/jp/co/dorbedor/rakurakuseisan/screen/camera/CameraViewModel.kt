@@ -32,9 +32,10 @@ import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraState.IdleState
 import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraState.LoadingState
 import jp.co.dorbedor.rakurakuseisan.screen.camera.CameraState.ReadyState
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 
 import app.receipt.ReceiptStorageException.ReceiptFormatException
 import app.receipt.ReceiptStorageException.ReceiptReadException
@@ -130,20 +131,23 @@ class CameraViewModel(
     /**
      * 設定を取得し領収書登録画面へ遷移する
      */
-    private fun sendReceiptAndNavigate() {
+    private suspend fun sendReceiptAndNavigate() {
         val url = requireUrl(urlRepository)
         val token = requireToken(tokenRepository, url.baseUrl)
         // These defaults never reach navigation, because any failure returns early.
         var ebookInputPeriodKbnResponse = EbookInputPeriodKbnResponse(true)
         var version = Version("")
-        // Both fetches run in order inside runBlocking, which blocks the calling thread, and
-        // fetchVersion starts only after fetchSettings returns. The two specific catches must stay
-        // above the Exception catch, which turns every other failure into action 5.
+        // Both fetches run in order inside coroutineScope, which suspends without blocking the
+        // calling thread, and fetchVersion starts only after fetchSettings returns. The two
+        // specific catches must stay above the Exception catch, which turns every other failure
+        // into action 5; a cancellation is passed on.
         try {
-            runBlocking {
+            coroutineScope {
                 ebookInputPeriodKbnResponse = receiptService.checkReceiptStatus(token)
                 version = versionService.fetchSession()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ReceiptDayException) {
             postAction(3)
             setState(currentState.toDialogState())

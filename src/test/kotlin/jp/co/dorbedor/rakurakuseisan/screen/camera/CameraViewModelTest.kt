@@ -23,7 +23,10 @@ import jp.co.dorbedor.rakurakuseisan.api.response.EbookInputPeriodKbnResponse
 import jp.co.dorbedor.rakurakuseisan.api.response.ReceiptOcrResponse
 import jp.co.dorbedor.rakurakuseisan.model.ReceiptImage
 import jp.co.dorbedor.rakurakuseisan.model.Version
+import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +39,14 @@ class CameraViewModelTest {
     private val image = ReceiptImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 4 to 4, "20240305120000.jpeg")
     private var saved: Any? = null
 
-    /** The expense server's receipt part: each call fails with the given error, if any. */
-    private class Receipts(val reading: Exception? = null, val setting: Exception? = null) : ReceiptRemoteGateway {
+    /** The expense server's receipt part: each call fails with the given error, if any; the setting comes after [wait] ms. */
+    private class Receipts(val reading: Exception? = null, val setting: Exception? = null, val wait: Long = 0) : ReceiptRemoteGateway {
         override suspend fun sendReceipt(auth: AccessToken, request: ReceiptRequest) = error("not used")
         override suspend fun uploadReceipt(auth: AccessToken, image: ReceiptImage, request: ReceiptRequest) = error("not used")
-        override suspend fun checkReceiptStatus(auth: AccessToken) = setting?.let { throw it } ?: EbookInputPeriodKbnResponse(false)
+        override suspend fun checkReceiptStatus(auth: AccessToken): EbookInputPeriodKbnResponse {
+            delay(wait)
+            return setting?.let { throw it } ?: EbookInputPeriodKbnResponse(false)
+        }
         override suspend fun uploadReceiptImage(auth: AccessToken, image: ReceiptImage) =
             reading?.let { throw it } ?: ReceiptOcrResponse(supplierName = "店", kingaku = "1100")
     }
@@ -92,5 +98,13 @@ class CameraViewModelTest {
         val cause = RuntimeException()
         assertEquals(3, dialog(shoot(Receipts(setting = ReceiptDayException(cause)))))
         assertEquals(1, dialog(shoot(Receipts(setting = ReceiptAmountException(cause)))))
+    }
+
+    @Test
+    fun settingIsAwaitedWhileTheScreenRuns() {
+        val viewModel = shoot(Receipts(wait = 1000))
+        assertNull(viewModel.navigationRequests.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotNull(viewModel.navigationRequests.value)
     }
 }

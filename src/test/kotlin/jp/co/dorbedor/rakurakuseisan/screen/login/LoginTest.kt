@@ -109,12 +109,16 @@ class LoginTest {
         val tls = ServerSocket(0)
         val hold = AtomicBoolean(false)
         thread(isDaemon = true) { runCatching { while (true) tls.accept().use { it.getInputStream().read(ByteArray(512)); while (hold.get()) Thread.sleep(10) } } }
+        val screen = LoginScreen(AppHost.launch())
+        screen.enterUrl("http://localhost/nosso")
+        screen.loginId.setText("jiro")
+        screen.tap(screen.fragment.requireView().findViewById(jp.co.dorbedor.rakurakuseisan.R.id.url_button))
         System.setProperty("server.scheme", "https")
         System.setProperty("server.port", tls.localPort.toString())
-        val screen = LoginScreen(AppHost.launch())
         screen.url.setText("https://localhost/nosso")
         screen.tap(screen.confirm)
         assertEquals(message(6), screen.closeDialog())
+        assertEquals("", screen.loginId.text.toString()) // entered for the URL before the edit
         assertEquals(LoginInputType.CERT_INPUT, screen.state)
         assertTrue(screen.certFile.isShown && screen.certPassword.isShown)
 

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -227,6 +228,9 @@ class SendReceiptTest {
         AppHost.screen(activity)!!.findNavController().navigateUp()
         AppHost.idle()
         register { shows(duplicate) }
+        activity.recreate() // the screen turns with the dialog up, and Android makes both anew
+        AppHost.idle()
+        activity = generateSequence(ShadowDialog.getLatestDialog().context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first()
         press(BUTTON_NEGATIVE)
         closed()
         assertEquals(2, kept(state).split("Twice Shop").size - 1)
