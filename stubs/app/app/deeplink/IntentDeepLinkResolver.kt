@@ -12,8 +12,8 @@ import com.google.firebase.components.ComponentRegistrar
  * manifest routes to it), or none.
  */
 class IntentDeepLinkResolver : DeepLinkResolver() {
-    override fun resolveIntent(intent: Intent?): Task<MediaItem?> =
-        Tasks.forResult(intent?.data?.let { MediaItem(f5.a_2(it.toString(), 0L)) })
+    override fun resolveIntent(intent: Intent?): Task<PendingDynamicLinkData?> =
+        Tasks.forResult(intent?.data?.let { PendingDynamicLinkData(DynamicLinkData(it.toString(), 0L)) })
 }
 
 /**

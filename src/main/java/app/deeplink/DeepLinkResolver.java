@@ -15,5 +15,5 @@ public abstract class DeepLinkResolver {
         return (DeepLinkResolver) componentRegistry.get(DeepLinkResolver.class);
     }
 
-    public abstract Task<MediaItem> resolveIntent(Intent intent);
+    public abstract Task<PendingDynamicLinkData> resolveIntent(Intent intent);
 }

@@ -67,10 +67,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j7.MainViewModelKey;
-import j7.NavViewModelKey;
-import j7.SubActivityInjector;
-import j7.SubViewModelKey;
+import viewmodel.MainViewModelKey;
+import viewmodel.NavViewModelKey;
+import app.sub.SubActivityInjector;
+import viewmodel.SubViewModelKey;
 
 import java.util.Map;
 import java.util.Set;
@@ -94,8 +94,8 @@ import login.LoginFragmentInjector;
 import login.LoginViewModel;
 import login.LoginViewModelKey;
 
-import o7.NoticeFragmentInjector;
-import o7.NoticeHandlerKey;
+import app.notice.NoticeFragmentInjector;
+import app.notice.NoticeHandlerKey;
 
 import app.notice.NoticeHandler;
 

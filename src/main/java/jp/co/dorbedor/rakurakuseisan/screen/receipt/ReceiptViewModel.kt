@@ -20,13 +20,13 @@ import app.receipt.ReceiptRemoteGateway
 import app.receipt.ReceiptValidationException
 import app.cookies.CookieSource
 import app.auth.LoginUrlRepository
-import j7.CloseEvent
+import common.CloseEvent
 import common.DialogTypeBase
 import app.navigation.Transition
 import app.confirm.DialogTypeItem
 import app.confirm.DuplicateReceiptChoice
 import ui.receiptdate.ReceiptDateDialog
-import t7.Destination
+import app.navigation.Destination
 import app.analytics.AnalyticsService
 import app.invoice.InvoiceRepository
 

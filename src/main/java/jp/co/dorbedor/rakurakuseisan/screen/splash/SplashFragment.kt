@@ -65,8 +65,8 @@ class SplashFragment : HiltSplashFragment<SplashViewModel>() {
         // and a failure or a missing link passes null.
         DeepLinkResolverKt.getDeepLinkResolver(Firebase)
             .resolveIntent(context.intent)
-            .addOnSuccessListener(context) { mediaItem ->
-                viewModel.navigateAfterSplash(mediaItem?.uri?.toString())
+            .addOnSuccessListener(context) { pendingLink ->
+                viewModel.navigateAfterSplash(pendingLink?.uri?.toString())
             }.addOnFailureListener(context) {
                 viewModel.navigateAfterSplash(null)
             }

@@ -1,6 +1,0 @@
-package j7;
-
-/** Key of MainViewModel in the graph's view-model factory: the graph builds that view model. */
-public final class MainViewModelKey {
-  public static Boolean provide() { return true; }
-}
