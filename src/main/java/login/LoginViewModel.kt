@@ -12,10 +12,10 @@ import app.draralor.ServiceConfig
 import app.api.AuthApi
 import app.login.AuthException
 import app.login.AuthException.LoginFailedException
-import app.login.AuthException.NotLoggedInException
-import app.login.AuthException.ParseFailureException
+import app.login.AuthException.ForbiddenException
+import app.login.AuthException.NetworkFailureException
 import app.login.AuthException.SslFailureException
-import app.login.AuthException.TimeoutException
+import app.login.AuthException.NotFoundException
 import app.login.AuthException.UnknownFailureException
 import app.login.AuthException.VersionUpdateRequiredException
 import app.login.LoginService
@@ -313,7 +313,7 @@ class LoginViewModel(
         } catch (e: AuthException) {
             Timber.d(e, "LoginException handled")
             when (e) {
-                is TimeoutException -> postAction(9)
+                is NotFoundException -> postAction(9)
                 is SslFailureException -> {
                     setScreenState(LoginInputType.CERT_INPUT)
                     postAction(7)
@@ -322,7 +322,7 @@ class LoginViewModel(
                 is VersionUpdateRequiredException -> {
                     navigationEvent.value = Event(Any::class.java)
                 }
-                is ParseFailureException -> postAction(1)
+                is NetworkFailureException -> postAction(1)
                 else -> postAction(11)
             }
         } finally {
@@ -364,8 +364,8 @@ class LoginViewModel(
                 is VersionUpdateRequiredException -> {
                     navigationEvent.value = Event(Any::class.java)
                 }
-                is TimeoutException -> postAction(9)
-                is ParseFailureException -> postAction(1)
+                is NotFoundException -> postAction(9)
+                is NetworkFailureException -> postAction(1)
                 is SslFailureException -> postAction(statusCode)
                 else -> postAction(11)
             }
@@ -384,13 +384,13 @@ class LoginViewModel(
             navigateAfterLogin()
         } catch (e: LoginFailedException) {
             postAction(17)
-        } catch (e: NotLoggedInException) {
+        } catch (e: ForbiddenException) {
             postAction(18)
-        } catch (e: ParseFailureException) {
+        } catch (e: NetworkFailureException) {
             postAction(1)
         } catch (e: VersionUpdateRequiredException) {
             navigationEvent.value = Event(Any::class.java)
-        } catch (e: TimeoutException) {
+        } catch (e: NotFoundException) {
             postAction(9)
         } catch (e: SslFailureException) {
             setScreenState(LoginInputType.CERT_INPUT)
@@ -408,14 +408,14 @@ class LoginViewModel(
         val serverVersion: Version = try {
             versionService.fetchSession()
         } catch (e: NetworkError) {
-            throw ParseFailureException(e)
+            throw NetworkFailureException(e)
         } catch (e: SslError) {
             // The screen is already switched to CERT_INPUT before the exception reaches the
             // caller's handler.
             setScreenState(LoginInputType.CERT_INPUT)
             throw SslFailureException(e)
         } catch (e: NotFoundError) {
-            throw TimeoutException()
+            throw NotFoundException()
         } catch (e: ApiError) {
             throw UnknownFailureException()
         }
@@ -437,7 +437,7 @@ class LoginViewModel(
 
     private fun handleLoginError(error: AuthException) {
         when (error) {
-            is TimeoutException -> {
+            is NotFoundException -> {
                 setScreenState(LoginInputType.URL_INPUT)
                 postAction(1)
             }
@@ -448,7 +448,7 @@ class LoginViewModel(
                 setScreenState(LoginInputType.CERT_INPUT)
                 postAction(statusCode)
             }
-            is ParseFailureException -> postAction(1)
+            is NetworkFailureException -> postAction(1)
             else -> {
                 setScreenState(LoginInputType.URL_INPUT)
                 postAction(11)

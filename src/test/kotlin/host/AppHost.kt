@@ -25,7 +25,7 @@ import app.network.NetworkClient
 import app.network.NetworkModule
 import app.network.RepositoryImpl
 import app.prefs.PreferencesStore
-import app.sync.SyncUseCase
+import app.login.LoginServiceImpl
 import kotlinx.coroutines.runBlocking
 import com.google.firebase.FirebaseApp
 import expense.ExpenseServer
@@ -83,7 +83,7 @@ object AppHost {
     fun signIn(url: String = "http://localhost/demo", loginId: String = "taro", password: String = "pass1234") {
         val urls = LoginUrlStore(preferences).apply { setLoginUrl(ServiceConfig.PARSER.parse(url)!!) }
         val network = NetworkModule(NetworkClient(LocalDataSource(preferences)), WebKitCookieJar(), MoshiModule().provideMoshi())
-        runBlocking { SyncUseCase(RepositoryImpl(urls, network)).login(loginId, password) }
+        runBlocking { LoginServiceImpl(RepositoryImpl(urls, network)).login(loginId, password) }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

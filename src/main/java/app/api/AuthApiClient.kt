@@ -111,7 +111,7 @@ class AuthApiClient(
         } catch (e: ApiError.SslError) {
             throw AuthException.SslFailureException(e)
         } catch (e: ApiError.NotFoundError) {
-            throw AuthException.TimeoutException()
+            throw AuthException.NotFoundException()
         } catch (e: ApiError) {
             throw AppException.ApiFailure(e)
         }

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
-import app.camera.CameraUseCase;
+import app.notice.NoticeNavigationServiceImpl;
 import app.camera.sizes.PictureSizeSelector;
 import app.cameraui.CameraFragmentInjector;
 import app.cameraui.CameraViewModelKey;
@@ -29,11 +29,11 @@ import com.google.common.collect.Sets;
 import app.component.SingletonComponentProvider;
 import app.component.ViewModelCreationState;
 import com.squareup.moshi.Moshi;
-import app.connectivity.ConnectivityHelper;
+import app.assets.AssetLoader;
 import app.context.ContextFactory_Factory;
 import app.context.SharedPreferencesModule_ProvideSharedPreferencesFactory;
 import app.cookies.WebKitCookieJar;
-import app.device.DeviceInfo;
+import app.connectivity.ConnectivityChecker;
 import app.download.FileDownloader;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
@@ -53,15 +53,15 @@ import app.network.NetworkModule;
 import app.network.RepositoryImpl;
 import app.notice.NoticeRepository;
 import app.prefs.PreferencesStore;
-import app.push.ErrorHandler;
+import app.push.NotificationPoster;
 import app.push.PushNotificationServiceImpl_MembersInjector;
 import app.push.PushServiceFactory;
 import app.receipt.ReceiptRemoteSource;
 import app.receiptscreen.ReceiptViewModelKey;
-import app.sync.SyncUseCase;
+import app.login.LoginServiceImpl;
 import app.update.UpdateActivityInjector;
 import app.sso.SsoRepositoryImpl;
-import app.useragent.UserAgentProvider;
+import app.messaging.PushSectionReader;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -573,12 +573,12 @@ public abstract class AppComponent {
           // This view model gets its own WebKitCookieJar and, through the factory methods, its own
           // PreferencesStore instances. Only objects behind the DoubleCheck providers can
           // be shared between view models.
-          return new CameraViewModel(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.authApiClient(), appComponentImpl.analyticsTracker());
+          return new CameraViewModel(appComponentImpl.loginUrlStore(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.authApiClient(), appComponentImpl.analyticsTracker());
 
           case 1: // login.LoginViewModel
           // Holds three AnalyticsTracker instances: one passed directly, one inside
-          // userRepositoryImpl() and one injected into pushNotificationServiceImpl().
-          return new LoginViewModel(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.cameraUseCase(), appComponentImpl.syncUseCase(), appComponentImpl.authApiClient(), appComponentImpl.userRepositoryImpl(), appComponentImpl.pushNotificationServiceImpl(), appComponentImpl.analyticsTracker());
+          // ssoRepository() and one injected into pushNotificationServiceImpl().
+          return new LoginViewModel(appComponentImpl.loginUrlStore(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.noticeNavigationService(), appComponentImpl.loginService(), appComponentImpl.authApiClient(), appComponentImpl.ssoRepository(), appComponentImpl.pushNotificationServiceImpl(), appComponentImpl.analyticsTracker());
 
           case 2: // viewmodel.MainViewModel
           return new MainViewModel(appComponentImpl.galvoTia());
@@ -589,15 +589,15 @@ public abstract class AppComponent {
           case 4: // app.rrss.webview.RrssWebViewViewModel
           // savedStateHandle is the handle given to the ViewModelComponentBuilderImpl for this
           // creation, not one shared across view models.
-          return new RrssWebViewViewModel(viewModelComponentImpl.savedStateHandle, appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.webViewManager(), appComponentImpl.deviceInfo(), appComponentImpl.analyticsTracker(), appComponentImpl.networkHelper(), new UserAgentProvider(), appComponentImpl.notifyHandler());
+          return new RrssWebViewViewModel(viewModelComponentImpl.savedStateHandle, appComponentImpl.loginUrlStore(), new WebKitCookieJar(), appComponentImpl.localDataSource(), appComponentImpl.fileDownloader(), appComponentImpl.connectivityChecker(), appComponentImpl.analyticsTracker(), appComponentImpl.assetLoader(), new PushSectionReader(), appComponentImpl.notificationPoster());
 
           case 5: // jp.co.dorbedor.rakurakuseisan.screen.receipt.ReceiptViewModel
           // The Context comes from provideContextProvider, while galvoTia() reads it from the
           // appModule proxy. Both start from the same ApplicationContextModule.
-          return new ReceiptViewModel(viewModelComponentImpl.savedStateHandle, (Context) appComponentImpl.provideContextProvider.get(), appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.notificationHelper(), appComponentImpl.analyticsTracker(), new PictureSizeSelector());
+          return new ReceiptViewModel(viewModelComponentImpl.savedStateHandle, (Context) appComponentImpl.provideContextProvider.get(), appComponentImpl.loginUrlStore(), new WebKitCookieJar(), appComponentImpl.galvoTia(), appComponentImpl.receiptRemoteDataSource(), appComponentImpl.invoiceRepository(), appComponentImpl.analyticsTracker(), new PictureSizeSelector());
 
           case 6: // app.splash.hilt.SplashViewModel
-          return new SplashViewModel(appComponentImpl.createAuthApiService(), new WebKitCookieJar(), appComponentImpl.cameraUseCase(), appComponentImpl.analyticsTracker());
+          return new SplashViewModel(appComponentImpl.loginUrlStore(), new WebKitCookieJar(), appComponentImpl.noticeNavigationService(), appComponentImpl.analyticsTracker());
 
           case 7: // viewmodel.SubViewModel
           return new SubViewModel();
@@ -857,11 +857,11 @@ public abstract class AppComponent {
         final PushNotificationServiceImpl instance) {
       // The same five members as injectPushNotificationServiceImpl2 in AppComponentImpl; change
       // both together. Every dependency here is newly built for this service instance.
-      PushNotificationServiceImpl_MembersInjector.injectApiService(instance, appComponentImpl.createAuthApiService());
-      PushNotificationServiceImpl_MembersInjector.injectCookieJar(instance, new WebKitCookieJar());
-      PushNotificationServiceImpl_MembersInjector.injectPushRepository(instance, appComponentImpl.repositoryImpl());
+      PushNotificationServiceImpl_MembersInjector.injectUrlRepository(instance, appComponentImpl.loginUrlStore());
+      PushNotificationServiceImpl_MembersInjector.injectTokenRepository(instance, new WebKitCookieJar());
+      PushNotificationServiceImpl_MembersInjector.injectApiService(instance, appComponentImpl.repositoryImpl());
       PushNotificationServiceImpl_MembersInjector.injectAnalyticsService(instance, appComponentImpl.analyticsTracker());
-      PushNotificationServiceImpl_MembersInjector.injectErrorHandler(instance, appComponentImpl.notifyHandler());
+      PushNotificationServiceImpl_MembersInjector.injectNotificationProviderService(instance, appComponentImpl.notificationPoster());
       return instance;
     }
   }
@@ -929,7 +929,7 @@ public abstract class AppComponent {
      * Each call makes a new LoginUrlStore over a new PreferencesStore. The SharedPreferences
      * underneath come from the wrapped provider.
      */
-    private LoginUrlStore createAuthApiService() {
+    private LoginUrlStore loginUrlStore() {
       return new LoginUrlStore(preferencesStore());
     }
 
@@ -942,7 +942,7 @@ public abstract class AppComponent {
      * NetworkClient, a LocalDataSource, two PreferencesStore instances and a WebKitCookieJar.
      */
     private RepositoryImpl repositoryImpl() {
-      return new RepositoryImpl(createAuthApiService(), createNetworkModule());
+      return new RepositoryImpl(loginUrlStore(), createNetworkModule());
     }
 
     /**
@@ -953,15 +953,15 @@ public abstract class AppComponent {
     }
 
     /**
-     * Builds its own NetworkModule, LocalDataSource, AnalyticsTracker and ErrorHandler. None of
+     * Builds its own NetworkModule, LocalDataSource, AnalyticsTracker and NotificationPoster. None of
      * them is shared with other dependencies of the view model receiving it.
      */
-    private FileDownloader webViewManager() {
-      return new FileDownloader((Context) provideContextProvider.get(), createNetworkModule(), localDataSource(), analyticsTracker(), notifyHandler());
+    private FileDownloader fileDownloader() {
+      return new FileDownloader((Context) provideContextProvider.get(), createNetworkModule(), localDataSource(), analyticsTracker(), notificationPoster());
     }
 
-    private ErrorHandler notifyHandler() {
-      return new ErrorHandler((Context) provideContextProvider.get());
+    private NotificationPoster notificationPoster() {
+      return new NotificationPoster((Context) provideContextProvider.get());
     }
 
     private LocalDataSource localDataSource() {
@@ -972,12 +972,12 @@ public abstract class AppComponent {
       return new ReceiptRemoteSource(repositoryImpl(), (Moshi) provideConfigProvider.get());
     }
 
-    private SyncUseCase syncUseCase() {
-      return new SyncUseCase(repositoryImpl());
+    private LoginServiceImpl loginService() {
+      return new LoginServiceImpl(repositoryImpl());
     }
 
-    private DeviceInfo deviceInfo() {
-      return new DeviceInfo((Context) provideContextProvider.get());
+    private ConnectivityChecker connectivityChecker() {
+      return new ConnectivityChecker((Context) provideContextProvider.get());
     }
 
     /**
@@ -988,7 +988,7 @@ public abstract class AppComponent {
       return injectPushNotificationServiceImpl2(PushServiceFactory.createPushService());
     }
 
-    private InvoiceRepositoryImpl notificationHelper() {
+    private InvoiceRepositoryImpl invoiceRepository() {
       return new InvoiceRepositoryImpl((Context) provideContextProvider.get(), repositoryImpl());
     }
 
@@ -999,16 +999,16 @@ public abstract class AppComponent {
       return new AnalyticsTracker(analytics());
     }
 
-    private SsoRepositoryImpl userRepositoryImpl() {
+    private SsoRepositoryImpl ssoRepository() {
       return new SsoRepositoryImpl(repositoryImpl(), analyticsTracker());
     }
 
-    private CameraUseCase cameraUseCase() {
-      return new CameraUseCase(noticeRepository());
+    private NoticeNavigationServiceImpl noticeNavigationService() {
+      return new NoticeNavigationServiceImpl(noticeRepository());
     }
 
-    private ConnectivityHelper networkHelper() {
-      return new ConnectivityHelper((Context) provideContextProvider.get());
+    private AssetLoader assetLoader() {
+      return new AssetLoader((Context) provideContextProvider.get());
     }
 
     private NoticeRepository noticeRepository() {
@@ -1038,11 +1038,11 @@ public abstract class AppComponent {
 
     private PushNotificationServiceImpl injectPushNotificationServiceImpl2(
         PushNotificationServiceImpl instance) {
-      PushNotificationServiceImpl_MembersInjector.injectApiService(instance, createAuthApiService());
-      PushNotificationServiceImpl_MembersInjector.injectCookieJar(instance, new WebKitCookieJar());
-      PushNotificationServiceImpl_MembersInjector.injectPushRepository(instance, repositoryImpl());
+      PushNotificationServiceImpl_MembersInjector.injectUrlRepository(instance, loginUrlStore());
+      PushNotificationServiceImpl_MembersInjector.injectTokenRepository(instance, new WebKitCookieJar());
+      PushNotificationServiceImpl_MembersInjector.injectApiService(instance, repositoryImpl());
       PushNotificationServiceImpl_MembersInjector.injectAnalyticsService(instance, analyticsTracker());
-      PushNotificationServiceImpl_MembersInjector.injectErrorHandler(instance, notifyHandler());
+      PushNotificationServiceImpl_MembersInjector.injectNotificationProviderService(instance, notificationPoster());
       return instance;
     }
 

@@ -1,19 +1,18 @@
 package app.login
 
 /**
- * ログイン処理の失敗。名前は画面側の扱いに合わせてある: TimeoutException は接続先が見つからない
- * (404)、ParseFailureException は通信失敗を表す。
+ * ログイン処理の失敗
  */
 sealed class AuthException(cause: Exception? = null) : Exception(cause) {
     class SslFailureException(cause: Exception) : AuthException(cause)
 
     class LoginFailedException : AuthException()
 
-    class NotLoggedInException : AuthException()
+    class ForbiddenException : AuthException()
 
-    class TimeoutException : AuthException()
+    class NotFoundException : AuthException()
 
-    class ParseFailureException(cause: Exception) : AuthException(cause)
+    class NetworkFailureException(cause: Exception) : AuthException(cause)
 
     class UnknownFailureException : AuthException()
 

@@ -16,22 +16,19 @@ public abstract class PushNotificationServiceImpl_MembersInjector {
         pushNotificationServiceImpl.analyticsService = analyticsService;
     }
 
-    public static void injectPushRepository(PushNotificationServiceImpl pushNotificationServiceImpl, ApiService apiService) {
+    public static void injectApiService(PushNotificationServiceImpl pushNotificationServiceImpl, ApiService apiService) {
         pushNotificationServiceImpl.apiService = apiService;
     }
 
-    public static void injectErrorHandler(PushNotificationServiceImpl pushNotificationServiceImpl, NotificationSink notificationSink) {
+    public static void injectNotificationProviderService(PushNotificationServiceImpl pushNotificationServiceImpl, NotificationSink notificationSink) {
         pushNotificationServiceImpl.notificationProviderService = notificationSink;
     }
 
-    /**
-     * The field set here is tokenRepository, not a listener field.
-     */
-    public static void injectCookieJar(PushNotificationServiceImpl pushNotificationServiceImpl, CookieSource cookieSource) {
+    public static void injectTokenRepository(PushNotificationServiceImpl pushNotificationServiceImpl, CookieSource cookieSource) {
         pushNotificationServiceImpl.tokenRepository = cookieSource;
     }
 
-    public static void injectApiService(PushNotificationServiceImpl pushNotificationServiceImpl, LoginUrlRepository loginUrlRepository) {
+    public static void injectUrlRepository(PushNotificationServiceImpl pushNotificationServiceImpl, LoginUrlRepository loginUrlRepository) {
         pushNotificationServiceImpl.urlRepository = loginUrlRepository;
     }
 }

@@ -4,7 +4,7 @@ import app.draralor.AccessToken
 import app.network.ApiError
 import app.network.ApiService
 import app.network.ErrorBodyParser
-import app.receipt.ReceiptStorageException.*
+import app.receipt.ReceiptUploadException.*
 import app.receipt.ReceiptValidationException.*
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -165,9 +165,9 @@ class ReceiptRemoteSource(
             }
             // Image uploads report failures through their own exception types
             throw when (error) {
-                is ApiError.UnauthorizedError -> ReceiptReadException(error)
-                is ApiError.NetworkError -> ReceiptFormatException(error)
-                else -> ReceiptWriteException(error)
+                is ApiError.UnauthorizedError -> ReceiptUploadUnauthorizedException(error)
+                is ApiError.NetworkError -> ReceiptUploadNetworkException(error)
+                else -> ReceiptUploadFailedException(error)
             }
         }
     }
@@ -178,23 +178,23 @@ class ReceiptRemoteSource(
      */
     private fun mapException(error: ApiError): ReceiptValidationException = when (error) {
         is ApiError.HttpErrorException -> mapErrorResponse(error)
-        is ApiError.NetworkError -> ReceiptAmountException(error)
-        is ApiError.UnauthorizedError -> ReceiptDayException(error)
-        else -> ReceiptExpiredInputException(error)
+        is ApiError.NetworkError -> ReceiptNetworkException(error)
+        is ApiError.UnauthorizedError -> ReceiptUnauthorizedException(error)
+        else -> ReceiptSendFailedException(error)
     }
 
     private fun mapErrorResponse(error: ApiError.HttpErrorException): ReceiptValidationException {
         // An error code that matches none of the listed values takes the else branch, so adding a
         // new code to ReceiptErrorCode needs an entry here to get its own exception.
         return when (ReceiptErrorCode.fromCode(error.errorCode)) {
-            ReceiptErrorCode.DUPLICATED_RECEIPT_ERROR -> ReceiptRequiredFieldException(error)
-            ReceiptErrorCode.REQUIRED_FIELD_ERROR -> ReceiptTaxException(error)
-            ReceiptErrorCode.EXPIRED_INPUT_ERROR -> ReceiptKingakuRangeException(error)
-            ReceiptErrorCode.INVALID_QUALIFIED_INVOICE_ERROR -> ReceiptDuplicateException(error)
-            ReceiptErrorCode.OUT_OF_KINGAKU_RANGE_ERROR -> ReceiptDateException(error)
-            ReceiptErrorCode.INCORRECT_RECEIPT_DAY_ERROR -> ReceiptQualifiedInvoiceException(error)
-            ReceiptErrorCode.INVOICE_BUSINESS_NUMBER_FORMAT_ERROR -> ReceiptFieldException(error)
-            else -> ReceiptInvoiceNumberException(error)
+            ReceiptErrorCode.DUPLICATED_RECEIPT_ERROR -> ReceiptDuplicateException(error)
+            ReceiptErrorCode.REQUIRED_FIELD_ERROR -> ReceiptRequiredFieldException(error)
+            ReceiptErrorCode.EXPIRED_INPUT_ERROR -> ReceiptExpiredInputException(error)
+            ReceiptErrorCode.INVALID_QUALIFIED_INVOICE_ERROR -> ReceiptQualifiedInvoiceException(error)
+            ReceiptErrorCode.OUT_OF_KINGAKU_RANGE_ERROR -> ReceiptKingakuRangeException(error)
+            ReceiptErrorCode.INCORRECT_RECEIPT_DAY_ERROR -> ReceiptDayException(error)
+            ReceiptErrorCode.INVOICE_BUSINESS_NUMBER_FORMAT_ERROR -> ReceiptInvoiceNumberException(error)
+            else -> ReceiptUnknownErrorException(error)
         }
     }
 }

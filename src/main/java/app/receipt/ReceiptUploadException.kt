@@ -1,23 +1,23 @@
 package app.receipt
 
 /**
- * Receipt storage exceptions
+ * Failures of a receipt image's upload for reading
  */
 
-sealed class ReceiptStorageException(message: String? = null, cause: Exception? = null) : Exception(message, cause) {
+sealed class ReceiptUploadException(message: String? = null, cause: Exception? = null) : Exception(message, cause) {
 
     /**
-     * Signify when the issue is with reading from the storage file
+     * Signifies that the session is no longer valid (401)
      */
-    class ReceiptReadException(innerException: Exception) : ReceiptStorageException(cause = innerException)
+    class ReceiptUploadUnauthorizedException(innerException: Exception) : ReceiptUploadException(cause = innerException)
 
     /**
-     * Signifies if a receipt wasn't able to be stored
+     * Signifies that the upload failed for any other reason
      */
-    class ReceiptWriteException(innerException: Exception) : ReceiptStorageException(cause = innerException)
+    class ReceiptUploadFailedException(innerException: Exception) : ReceiptUploadException(cause = innerException)
 
     /**
-     * Signifies when the issues is with the format of the receipt was in
+     * Signifies that the server can't be reached
      */
-    class ReceiptFormatException(innerException: Exception) : ReceiptStorageException(cause = innerException)
+    class ReceiptUploadNetworkException(innerException: Exception) : ReceiptUploadException(cause = innerException)
 }

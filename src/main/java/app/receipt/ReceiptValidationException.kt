@@ -41,22 +41,22 @@ sealed class ReceiptValidationException(message: String? = null, cause: Exceptio
     class ReceiptDuplicateException(innerException: Exception): ReceiptValidationException(null, innerException)
 
     /**
-     * Exception thrown when receipt validation fails because of missing or invalid fields
+     * Exception thrown when the server answers with an error code that has no exception of its own
      */
-    class ReceiptFieldException(innerException: Exception): ReceiptValidationException(null, innerException)
+    class ReceiptUnknownErrorException(innerException: Exception): ReceiptValidationException(null, innerException)
 
     /**
-     * Exception thrown when receipt validation fails because of amount requirements
+     * Exception thrown when the server can't be reached
      */
-    class ReceiptAmountException(innerException: Exception): ReceiptValidationException(null, innerException)
+    class ReceiptNetworkException(innerException: Exception): ReceiptValidationException(null, innerException)
 
     /**
-     * Exception is thrown when receipt validation fails because of date requirements
+     * Exception is thrown when the session is no longer valid (401)
      */
-    class ReceiptDateException(innerException: Exception): ReceiptValidationException(null, innerException)
+    class ReceiptUnauthorizedException(innerException: Exception): ReceiptValidationException(null, innerException)
 
     /**
-     * Exception is thrown when receipt validation fails because of tax amount requirements
+     * Exception is thrown when the request fails for any other reason
      */
-    class ReceiptTaxException(innerException: Exception): ReceiptValidationException(null, innerException)
+    class ReceiptSendFailedException(innerException: Exception): ReceiptValidationException(null, innerException)
 }

@@ -25,10 +25,10 @@ internal class SsoRepositoryImpl(
     private fun ApiError.handleError(): Nothing {
         throw when (this) {
             is ApiError.UnauthorizedError -> AuthException.LoginFailedException()
-            is ApiError.ForbiddenError -> AuthException.NotLoggedInException()
-            is ApiError.NotFoundError -> AuthException.TimeoutException()
+            is ApiError.ForbiddenError -> AuthException.ForbiddenException()
+            is ApiError.NotFoundError -> AuthException.NotFoundException()
             is ApiError.SslError -> AuthException.SslFailureException(this)
-            is ApiError.NetworkError -> AuthException.ParseFailureException(this)
+            is ApiError.NetworkError -> AuthException.NetworkFailureException(this)
             else -> AuthException.UnknownFailureException()
         }
     }
@@ -131,11 +131,11 @@ internal class SsoRepositoryImpl(
         } catch (error: ApiError.NotFoundError) {
             // The specific subtypes must be caught before the ApiError clause, which would
             // otherwise catch them first.
-            throw AuthException.TimeoutException()
+            throw AuthException.NotFoundException()
         } catch (error: ApiError.SslError) {
             throw AuthException.SslFailureException(error)
         } catch (error: ApiError.NetworkError) {
-            throw AuthException.ParseFailureException(error)
+            throw AuthException.NetworkFailureException(error)
         } catch (error: ApiError) {
             throw AuthException.UnknownFailureException()
         }

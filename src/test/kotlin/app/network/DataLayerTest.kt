@@ -13,7 +13,7 @@ import app.json.MoshiModule
 import app.local.LocalDataSource
 import app.prefs.PreferencesStore
 import app.receipt.ReceiptRemoteSource
-import app.receipt.ReceiptStorageException
+import app.receipt.ReceiptUploadException
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -101,7 +101,7 @@ class DataLayerTest {
 
             val error = runCatching { runBlocking { source.uploadReceiptImage(AccessToken("token"), image) } }.exceptionOrNull()
 
-            assertTrue(error.toString(), error is ReceiptStorageException.ReceiptWriteException)
+            assertTrue(error.toString(), error is ReceiptUploadException.ReceiptUploadFailedException)
             assertEquals("POST /demom/api/receipt/ocr Bearer token", request)
         } finally {
             server.stop(0)

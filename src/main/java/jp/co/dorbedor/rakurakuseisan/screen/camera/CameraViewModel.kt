@@ -37,12 +37,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 
-import app.receipt.ReceiptStorageException.ReceiptFormatException
-import app.receipt.ReceiptStorageException.ReceiptReadException
-import app.receipt.ReceiptStorageException.ReceiptWriteException
+import app.receipt.ReceiptUploadException.ReceiptUploadNetworkException
+import app.receipt.ReceiptUploadException.ReceiptUploadUnauthorizedException
+import app.receipt.ReceiptUploadException.ReceiptUploadFailedException
 import app.receipt.ReceiptRemoteGateway
-import app.receipt.ReceiptValidationException.ReceiptAmountException
-import app.receipt.ReceiptValidationException.ReceiptDayException
+import app.receipt.ReceiptValidationException.ReceiptNetworkException
+import app.receipt.ReceiptValidationException.ReceiptUnauthorizedException
 
 import app.cookies.CookieSource
 
@@ -113,13 +113,13 @@ class CameraViewModel(
             }
             analyticsService.logEvent("OCR解析", bundle)
             setState(currentState.completeSendOcr(response))
-        } catch (e: ReceiptFormatException) {
+        } catch (e: ReceiptUploadNetworkException) {
             postAction(1)
             setState(currentState.toDialogState())
-        } catch (e: ReceiptReadException) {
+        } catch (e: ReceiptUploadUnauthorizedException) {
             postAction(3)
             setState(currentState.toDialogState())
-        } catch (e: ReceiptWriteException) {
+        } catch (e: ReceiptUploadFailedException) {
             // ＯＣＲ解析失敗時は empty response を送信
             val response = ReceiptOcrResponse.createEmpty()
             // Unlike the other two failures, this path shows no dialog, so sending can still go
@@ -148,11 +148,11 @@ class CameraViewModel(
             }
         } catch (e: CancellationException) {
             throw e
-        } catch (e: ReceiptDayException) {
+        } catch (e: ReceiptUnauthorizedException) {
             postAction(3)
             setState(currentState.toDialogState())
             return
-        } catch (e: ReceiptAmountException) {
+        } catch (e: ReceiptNetworkException) {
             postAction(1)
             setState(currentState.toDialogState())
             return

@@ -323,17 +323,17 @@ class ReceiptViewModel(
         // alert, 3 (401) leads to logout in handleAction, and 22 (invalid qualified invoice)
         // resubmits with isEBook false.
         val errorCode = when (e) {
-            is ReceiptValidationException.ReceiptAmountException -> 1
-            is ReceiptValidationException.ReceiptDayException -> 3
-            is ReceiptValidationException.ReceiptQualifiedInvoiceException -> 12
-            is ReceiptValidationException.ReceiptKingakuRangeException -> 13
-            is ReceiptValidationException.ReceiptTaxException -> 14
-            is ReceiptValidationException.ReceiptRequiredFieldException -> 23
-            is ReceiptValidationException.ReceiptInvoiceNumberException -> 4
-            is ReceiptValidationException.ReceiptDateException -> 20
-            is ReceiptValidationException.ReceiptFieldException -> 21
-            is ReceiptValidationException.ReceiptDuplicateException -> 22
-            is ReceiptValidationException.ReceiptExpiredInputException -> 5
+            is ReceiptValidationException.ReceiptNetworkException -> 1
+            is ReceiptValidationException.ReceiptUnauthorizedException -> 3
+            is ReceiptValidationException.ReceiptDayException -> 12
+            is ReceiptValidationException.ReceiptExpiredInputException -> 13
+            is ReceiptValidationException.ReceiptRequiredFieldException -> 14
+            is ReceiptValidationException.ReceiptDuplicateException -> 23
+            is ReceiptValidationException.ReceiptUnknownErrorException -> 4
+            is ReceiptValidationException.ReceiptKingakuRangeException -> 20
+            is ReceiptValidationException.ReceiptInvoiceNumberException -> 21
+            is ReceiptValidationException.ReceiptQualifiedInvoiceException -> 22
+            is ReceiptValidationException.ReceiptSendFailedException -> 5
         }
         handleErrorCode(errorCode)
     }

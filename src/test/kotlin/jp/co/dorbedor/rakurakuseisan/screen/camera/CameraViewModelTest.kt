@@ -10,10 +10,10 @@ import app.base.BaseViewModel
 import app.cookies.WebKitCookieJar
 import app.draralor.AccessToken
 import app.receipt.ReceiptRemoteGateway
-import app.receipt.ReceiptStorageException.ReceiptFormatException
-import app.receipt.ReceiptStorageException.ReceiptWriteException
-import app.receipt.ReceiptValidationException.ReceiptAmountException
-import app.receipt.ReceiptValidationException.ReceiptDayException
+import app.receipt.ReceiptUploadException.ReceiptUploadNetworkException
+import app.receipt.ReceiptUploadException.ReceiptUploadFailedException
+import app.receipt.ReceiptValidationException.ReceiptNetworkException
+import app.receipt.ReceiptValidationException.ReceiptUnauthorizedException
 import galvotia.GalvoTia
 import host.AppHost
 import java.time.Duration
@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: how the camera screen answers the reading's and the setting's failures. */
+/** How the camera screen answers the reading's and the setting's failures. */
 @RunWith(RobolectricTestRunner::class)
 class CameraViewModelTest {
     private val image = ReceiptImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 4 to 4, "20240305120000.jpeg")
@@ -84,10 +84,10 @@ class CameraViewModelTest {
     @Test
     fun readingErrors() {
         val cause = RuntimeException()
-        assertEquals(1, dialog(shoot(Receipts(reading = ReceiptFormatException(cause)))))
+        assertEquals(1, dialog(shoot(Receipts(reading = ReceiptUploadNetworkException(cause)))))
 
         // a write error carries on with an empty reading to the receipt form
-        val navigation = shoot(Receipts(reading = ReceiptWriteException(cause))).navigationRequests.value!!.getValue() as BaseViewModel.Navigation
+        val navigation = shoot(Receipts(reading = ReceiptUploadFailedException(cause))).navigationRequests.value!!.getValue() as BaseViewModel.Navigation
         assertEquals(R.id.action_cameraFragment_to_sendReceiptFragment, navigation.actionId)
         assertEquals(ReceiptOcrResponse(), navigation.args!!.get("jp.co.dorbedor.rakurakuseisan.screen.receipt.RECEIPT_RESPONSE"))
         assertEquals(image, saved)
@@ -96,8 +96,8 @@ class CameraViewModelTest {
     @Test
     fun settingErrors() {
         val cause = RuntimeException()
-        assertEquals(3, dialog(shoot(Receipts(setting = ReceiptDayException(cause)))))
-        assertEquals(1, dialog(shoot(Receipts(setting = ReceiptAmountException(cause)))))
+        assertEquals(3, dialog(shoot(Receipts(setting = ReceiptUnauthorizedException(cause)))))
+        assertEquals(1, dialog(shoot(Receipts(setting = ReceiptNetworkException(cause)))))
     }
 
     @Test

@@ -31,7 +31,7 @@ import app.notice.NoticeRepository
 import app.receipt.ReceiptRemoteSource
 import app.rrss.webview.InitialStateType
 import app.rrss.webview.WebViewInitialState
-import app.sync.SyncUseCase
+import app.login.LoginServiceImpl
 import expense.ExpenseServer
 import galvotia.EncryptedGalvoTia
 import host.AppHost
@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10: the receipt form as the camera leaves it, registering it, and the server's answers. */
+/** The receipt form as the camera leaves it, registering it, and the server's answers. */
 @RunWith(RobolectricTestRunner::class)
 class SendReceiptTest {
     private val moshi = MoshiModule().provideMoshi()
@@ -73,7 +73,7 @@ class SendReceiptTest {
         urls = LoginUrlStore(AppHost.preferences).apply { setLoginUrl(ServiceConfig.PARSER.parse("http://localhost/demo")!!) }
         val api = RepositoryImpl(urls, NetworkModule(NetworkClient(LocalDataSource(AppHost.preferences)), WebKitCookieJar(), moshi))
         source = ReceiptRemoteSource(api, moshi)
-        runBlocking { SyncUseCase(api).login("taro", "pass1234") }
+        runBlocking { LoginServiceImpl(api).login("taro", "pass1234") }
         NoticeRepository(AppHost.preferences).setAgreed()
     }
 

@@ -1,10 +1,10 @@
-package app.device
+package app.connectivity
 
 import android.content.Context
 import android.net.ConnectivityManager
 import app.network.NetworkService
 
-class DeviceInfo(private val context: Context) : NetworkService {
+class ConnectivityChecker(private val context: Context) : NetworkService {
     /**
      * 接続済みのネットワークがあれば true
      */

@@ -12,7 +12,7 @@ import java.security.SecureRandom
  *
  * The app's notification channel is created with this object.
  */
-class ErrorHandler(private val context: Context) : NotificationSink {
+class NotificationPoster(private val context: Context) : NotificationSink {
 
     private val notificationManager = NotificationManagerCompat.from(context)
 

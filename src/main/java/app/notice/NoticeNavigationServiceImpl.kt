@@ -1,12 +1,10 @@
-package app.camera
+package app.notice
 
-import app.notice.NoticeNavigationService
-import app.notice.NoticeRepository
 
 /**
  * 通知利用案内を表示するかどうか
  */
-class CameraUseCase(
+class NoticeNavigationServiceImpl(
     private val noticeRepository: NoticeRepository,
 ) : NoticeNavigationService {
     override fun shouldShowNotice(): Boolean = !noticeRepository.isAgreed()

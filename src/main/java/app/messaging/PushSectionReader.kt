@@ -1,9 +1,8 @@
-package app.useragent
+package app.messaging
 
 import android.content.Intent
-import app.messaging.RemoteMessageService
 
-class UserAgentProvider : RemoteMessageService {
+class PushSectionReader : RemoteMessageService {
     override fun extractMessage(intent: Intent): String? = intent.getStringExtra(KEY_SECTION)
 
     override fun process(intent: Intent) {

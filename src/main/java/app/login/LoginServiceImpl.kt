@@ -1,14 +1,12 @@
-package app.sync
+package app.login
 
-import app.login.AuthException
-import app.login.LoginService
 import app.network.ApiService
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.cancellation.CancellationException
 
-class SyncUseCase(private val apiService: ApiService) : LoginService {
+class LoginServiceImpl(private val apiService: ApiService) : LoginService {
     /**
      * 成功するとセッションCookieが Cookie jar に保存される。
      */
@@ -18,9 +16,9 @@ class SyncUseCase(private val apiService: ApiService) : LoginService {
         } catch (e: SSLHandshakeException) {
             throw AuthException.SslFailureException(e)
         } catch (e: SocketTimeoutException) {
-            throw AuthException.ParseFailureException(e)
+            throw AuthException.NetworkFailureException(e)
         } catch (e: UnknownHostException) {
-            throw AuthException.ParseFailureException(e)
+            throw AuthException.NetworkFailureException(e)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -29,7 +27,7 @@ class SyncUseCase(private val apiService: ApiService) : LoginService {
         if (!response.isSuccessful) {
             throw when (response.code()) {
                 401 -> AuthException.LoginFailedException()
-                404 -> AuthException.TimeoutException()
+                404 -> AuthException.NotFoundException()
                 else -> AuthException.UnknownFailureException()
             }
         }
