@@ -11,8 +11,8 @@ public abstract class ActivityWindowKt {
         View view = activity.getWindow().getDecorView();
         // Existing flags are read first so the OR below keeps them and only adds the layout bits.
         int visibility = activity.getWindow().getDecorView().getSystemUiVisibility();
-        // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        view.setSystemUiVisibility(visibility | 0x700);
+        view.setSystemUiVisibility(visibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     public static final void setFullscreenWithBarColors(Activity activity, int statusBarColor, int navigationBarColor) {

@@ -56,20 +56,20 @@ public abstract class BitmapUtilsKt {
         Intrinsics.checkNotNullParameter(bytes, "<this>");
         Intrinsics.checkNotNullParameter(screenOrientation, "screenOrientation");
         ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream(bytes));
-        // A missing tag reads as 1. Mirrored orientations (2, 4, 5, 7) fall to the default and get
-        // no rotation.
-        int exifOrientation = exifInterface.getAttributeInt("Orientation", 1);
+        // A missing tag reads as normal. Mirrored orientations fall to the default and get no
+        // rotation.
+        int exifOrientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         int degrees;
         switch (exifOrientation) {
-            case 8: {
+            case ExifInterface.ORIENTATION_ROTATE_270: {
                 degrees = 270;
                 break;
             }
-            case 6: {
+            case ExifInterface.ORIENTATION_ROTATE_90: {
                 degrees = 90;
                 break;
             }
-            case 3: {
+            case ExifInterface.ORIENTATION_ROTATE_180: {
                 degrees = 180;
                 break;
             }

@@ -1,5 +1,6 @@
 package app.android;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.navigation.ActivityNavigator;
@@ -25,7 +26,6 @@ public abstract class NavigationExtensionsKt {
      */
     public static final void navigateSingleTop(NavController navController, int destination, Bundle bundle) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-        navController.navigate(destination, bundle, null, new ActivityNavigator.Extras.Builder().addFlags(67108864).build());
+        navController.navigate(destination, bundle, null, new ActivityNavigator.Extras.Builder().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
     }
 }

@@ -13,7 +13,7 @@ public abstract class UrlPathKt {
     public static final String joinPathSegments(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "<this>");
         return SequencesKt.joinToString(
-            SequencesKt.filter(CollectionsKt.asSequence((Iterable) url.pathSegments()), NonEmptySegmentFilter.INSTANCE),
+            SequencesKt.filter(CollectionsKt.asSequence(url.pathSegments()), NonEmptySegmentFilter.INSTANCE),
             "/", "", "", -1, "...", null);
     }
 }

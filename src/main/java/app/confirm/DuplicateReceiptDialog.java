@@ -50,11 +50,11 @@ public final class DuplicateReceiptDialog extends AppCompatDialogFragment implem
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL.
-        // They map to DUPLICATE_CHECK, REGISTER and CANCEL; any other value is ignored.
-        if (which != -3) {
-            if (which != -2) {
-                if (which == -1) {
+        // The positive, negative and neutral buttons map to DUPLICATE_CHECK, REGISTER and CANCEL;
+        // any other value is ignored.
+        if (which != DialogInterface.BUTTON_NEUTRAL) {
+            if (which != DialogInterface.BUTTON_NEGATIVE) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     this.clickListener.invoke(DuplicateReceiptChoice.DUPLICATE_CHECK);
                     return;
                 }

@@ -11,8 +11,7 @@ public abstract class DeepLinkResolver {
     }
 
     public static synchronized DeepLinkResolver fromRegistry(FirebaseApp componentRegistry) {
-        // A null lookup result passes the cast and is returned as null.
-        return (DeepLinkResolver) componentRegistry.get(DeepLinkResolver.class);
+        return componentRegistry.get(DeepLinkResolver.class);
     }
 
     public abstract Task<PendingDynamicLinkData> resolveIntent(Intent intent);

@@ -22,9 +22,8 @@ public final class BitmapJsonAdapter extends JsonAdapter {
     @Override
     public Bitmap fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        // Flag 0 is Base64.DEFAULT, matching the encoder; undecodable bytes make decodeByteArray
-        // return null.
-        byte[] decode = Base64.decode(reader.nextString(), 0);
+        // Undecodable bytes make decodeByteArray return null.
+        byte[] decode = Base64.decode(reader.nextString(), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
@@ -38,8 +37,8 @@ public final class BitmapJsonAdapter extends JsonAdapter {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             }
 
-            // Flag 0 is Base64.DEFAULT, which adds line breaks; the reader uses the same flag.
-            writer.value(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
+            // Base64.DEFAULT adds line breaks; the reader uses the same flag.
+            writer.value(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
         } catch (Throwable th) {
             try {
                 throw th;
