@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the app starts from the launcher and the splash routes to one of three screens. */
+/** The app starts from the launcher and the splash routes to one of three screens. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 
-/** Issue 9: from the web view's e-book link, photograph a receipt, have it read, open the receipt form. */
+/** From the web view's e-book link, photograph a receipt, have it read, open the receipt form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PictureCamera::class])
 class CameraTest {

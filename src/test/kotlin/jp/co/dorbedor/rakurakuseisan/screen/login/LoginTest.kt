@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboCursor
 import kotlin.concurrent.thread
 
-/** Issue 5: sign in with the company URL, ID and password. */
+/** Sign in with the company URL, ID and password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var server: ExpenseServer

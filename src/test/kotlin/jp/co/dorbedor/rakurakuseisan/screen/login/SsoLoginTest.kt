@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6: single sign-on through the company's sign-in page and the app link back. */
+/** Single sign-on through the company's sign-in page and the app link back. */
 @RunWith(RobolectricTestRunner::class)
 class SsoLoginTest {
     private lateinit var server: ExpenseServer

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7: the notice screen after the first sign-in; agreeing leads on to the web view for good. */
+/** The notice screen after the first sign-in; agreeing leads on to the web view for good. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
     private lateinit var server: ExpenseServer

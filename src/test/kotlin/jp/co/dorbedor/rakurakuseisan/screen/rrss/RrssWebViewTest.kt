@@ -42,7 +42,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 8: the web view screen. The WebView loads nothing under Robolectric, so the tests call the
+ * The web view screen. The WebView loads nothing under Robolectric, so the tests call the
  * client callbacks and the bridge as the WebView would, and fetch the pages from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

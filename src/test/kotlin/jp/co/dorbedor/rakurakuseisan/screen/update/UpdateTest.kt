@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import viewmodel.NavViewModel
 
-/** Issue 11: MainActivity's version check on resume, and the update screen's store button. */
+/** MainActivity's version check on resume, and the update screen's store button. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val servers = mutableListOf<ExpenseServer>()

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: a push message becomes a notification that opens MainActivity; the token reaches the server. */
+/** A push message becomes a notification that opens MainActivity; the token reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationServiceTest {
     private var server: ExpenseServer? = null
