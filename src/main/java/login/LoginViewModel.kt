@@ -155,14 +155,14 @@ class LoginViewModel(
         actionEnabled.value = enabled
     }
 
-    fun setCertificationFields(encodingFile: String, cert2: String?) {
+    fun setCertificationFields(certificateBase64: String, certificateName: String?) {
         // Checked before certificationTwo is overwritten. Replacing an existing second value also
         // drops the third one.
         if (!certificationTwo.value.isNullOrEmpty()) {
             certificationThree.value = ""
         }
-        certificationOne.value = encodingFile
-        certificationTwo.value = cert2 ?: ""
+        certificationOne.value = certificateBase64
+        certificationTwo.value = certificateName ?: ""
     }
 
     private fun clearCertificationDetails() {
@@ -308,7 +308,7 @@ class LoginViewModel(
         try {
             fetchVersionAndCheck()
             loginService.login(id, pw)
-            logSsoEventWithToken("ログイン")
+            logLoginEvent("ログイン")
             navigateAfterLogin()
         } catch (e: AuthException) {
             Timber.d(e, "LoginException handled")
@@ -380,7 +380,7 @@ class LoginViewModel(
         try {
             fetchVersionAndCheck()
             ssoService.ssoLogin(key)
-            logSsoEventWithToken("SSOログイン成功")
+            logLoginEvent("SSOログイン成功")
             navigateAfterLogin()
         } catch (e: LoginFailedException) {
             postAction(17)
@@ -406,7 +406,7 @@ class LoginViewModel(
         // The specific ApiError subclasses must be caught before ApiError itself, or the general
         // branch would take them all.
         val serverVersion: Version = try {
-            versionService.fetchSession()
+            versionService.fetchRequiredVersion()
         } catch (e: NetworkError) {
             throw NetworkFailureException(e)
         } catch (e: SslError) {
@@ -462,7 +462,7 @@ class LoginViewModel(
 
     // ===== Analyticsログ =====
 
-    private fun logSsoEventWithToken(title: String) {
+    private fun logLoginEvent(title: String) {
         // Throws NullPointerException when no service URLs are saved.
         val serviceUrls = urlRepository.getLoginUrl()!!
         val cookie = tokenRepository.getSessionCookie(serviceUrls.baseUrl)

@@ -27,7 +27,7 @@ class NavViewModel(
     fun refresh() {
         viewModelScope.launch {
             try {
-                val serverVersion = versionService.fetchSession()
+                val serverVersion = versionService.fetchRequiredVersion()
                 if (versionService.getVersion().compareVersion(serverVersion) < 0) {
                     _updateEvent.value = DialogTypeBase(serverVersion)
                 }

@@ -6,7 +6,7 @@ interface AuthApi {
     /**
      * サーバーが求めるアプリのバージョン
      */
-    suspend fun fetchSession(): Version
+    suspend fun fetchRequiredVersion(): Version
 
     /**
      * このアプリのバージョン

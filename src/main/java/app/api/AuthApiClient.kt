@@ -18,20 +18,20 @@ class AuthApiClient(
     private val apiService: ApiService,
 ) : AuthApi {
 
-    override suspend fun fetchSession(): Version {
+    override suspend fun fetchRequiredVersion(): Version {
         return try {
             // The host is read on every call, so an environment switch applies to the next call.
             val currentHost = Environments.currentHost()
 
-            val getSession = apiService.authEndpoint().session(currentHost)
-            if (!getSession.isSuccessful) {
+            val response = apiService.authEndpoint().requiredVersion(currentHost)
+            if (!response.isSuccessful) {
                 // Non-2xx responses become HttpException so the status-code mapping below handles
                 // them.
-                throw HttpException(getSession)
+                throw HttpException(response)
             }
             // A successful response with a null body throws IllegalArgumentException, which is
             // reported as UnknownApiError.
-            requireNotNull(getSession.body())
+            requireNotNull(response.body())
         } catch (e: SocketTimeoutException) {
             throw ApiError.NetworkError(e)
         } catch (e: UnknownHostException) {

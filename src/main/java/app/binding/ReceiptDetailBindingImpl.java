@@ -921,7 +921,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 MutableLiveData<Boolean> viewModelTaxIncludedChecked = null;
                 if (viewModel != null) {
                     // read viewModel.taxIncludedChecked
-                    viewModelTaxIncludedChecked = viewModel.getCancelEnabled();
+                    viewModelTaxIncludedChecked = viewModel.getTaxIncludedChecked();
                 }
                 updateLiveDataRegistration(1, viewModelTaxIncludedChecked);
                 // A null value reads as false, leaving taxIncludedSwitch unchecked.
@@ -933,7 +933,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 LiveData<Drawable> viewModelReceiptImage = null;
                 if (viewModel != null) {
                     // read viewModel.receiptImage
-                    viewModelReceiptImage = viewModel.getImageSourceLabel();
+                    viewModelReceiptImage = viewModel.getReceiptImageDrawable();
                 }
                 updateLiveDataRegistration(2, viewModelReceiptImage);
                 if (viewModelReceiptImage != null) {
@@ -964,7 +964,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 LiveData<Boolean> viewModelCompanyNameValid = null;
                 if (viewModel != null) {
                     // read viewModel.companyNameValid
-                    viewModelCompanyNameValid = viewModel.getReportCompany();
+                    viewModelCompanyNameValid = viewModel.getCompanyNameValid();
                 }
                 updateLiveDataRegistration(4, viewModelCompanyNameValid);
                 boolean companyNameValid = ViewDataBinding.safeUnbox(viewModelCompanyNameValid != null ? viewModelCompanyNameValid.getValue() : null);
@@ -1119,7 +1119,7 @@ public class ReceiptDetailBindingImpl extends SendReceiptBinding implements Clic
                 MutableLiveData<Boolean> viewModelNoteVisible = null;
                 if (viewModel != null) {
                     // read viewModel.noteVisible
-                    viewModelNoteVisible = viewModel.getRegisterEnabled();
+                    viewModelNoteVisible = viewModel.getNoteVisible();
                 }
                 updateLiveDataRegistration(14, viewModelNoteVisible);
                 boolean noteVisible = ViewDataBinding.safeUnbox(viewModelNoteVisible != null ? viewModelNoteVisible.getValue() : null);

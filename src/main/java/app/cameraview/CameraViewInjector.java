@@ -7,6 +7,6 @@ import jp.co.dorbedor.rakurakuseisan.view.CameraView;
 /** Sets the members of CameraView that the graph provides. */
 public final class CameraViewInjector {
   public static void injectPictureSizeSelector(CameraView instance, PictureSizeSelector pictureSizeSelector) {
-    instance.legalRequiredService = pictureSizeSelector;
+    instance.sizeSelector = pictureSizeSelector;
   }
 }

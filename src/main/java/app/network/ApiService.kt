@@ -42,7 +42,7 @@ interface ApiService {
  */
 interface ApiEndpoints {
     @GET("api/version")
-    suspend fun session(@Query("host") host: String): Response<Version>
+    suspend fun requiredVersion(@Query("host") host: String): Response<Version>
 
     @GET("api/userInfo")
     suspend fun userInfo(): Response<UserInfo>

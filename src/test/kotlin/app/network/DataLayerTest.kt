@@ -71,10 +71,10 @@ class DataLayerTest {
     }
 
     @Test
-    fun sessionRequestCancelledInFlightEndsAsCancellation() {
+    fun versionRequestCancelledInFlightEndsAsCancellation() {
         ServerSocket(0).use { silent ->
             val client = AuthApiClient(api(silent.localPort))
-            val call = CoroutineScope(Dispatchers.IO).async { client.fetchSession() }
+            val call = CoroutineScope(Dispatchers.IO).async { client.fetchRequiredVersion() }
             silent.accept().use { // the request has come and is never answered
                 call.cancel()
                 val error = runCatching { runBlocking { call.await() } }.exceptionOrNull()

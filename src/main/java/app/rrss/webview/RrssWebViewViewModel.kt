@@ -15,7 +15,7 @@ import app.auth.LoginUrlRepository
 import app.base.BaseViewModel
 import app.certification.CertificationRepository
 import common.DialogTypeBase
-import app.navigation.Transition as NavDirections
+import app.navigation.Transition
 import app.cookies.CookieSource
 import app.download.DownloadedFile
 import app.download.Downloader
@@ -56,15 +56,15 @@ class RrssWebViewViewModel(
     private val initialState: WebViewInitialState =
         savedStateHandle.get("initialStateKey") ?: WebViewInitialState()
     private val userAgentProvider = UserAgentProvider()
-    private val assetResolver = ScriptBuilder(assetService)
+    private val scriptBuilder = ScriptBuilder(assetService)
 
     private val _pageUrlEvent = MutableLiveData<DialogTypeBase>()
-    private val _alertEvent = MutableLiveData<DialogTypeBase>()
-    private val _fileUriEvent = MutableLiveData<DialogTypeBase>()
+    private val _subWindowEvent = MutableLiveData<DialogTypeBase>()
+    private val _browserUriEvent = MutableLiveData<DialogTypeBase>()
     private val _norikaeOpenEvent = MutableLiveData<DialogTypeBase>()
     private val _norikaeJsonEvent = MutableLiveData<DialogTypeBase>()
     private val _dismissEvent = MutableLiveData<DialogTypeBase>()
-    private val _resultEvent = MutableLiveData<DialogTypeBase>()
+    private val _scriptEvent = MutableLiveData<DialogTypeBase>()
     private val _downloadEvent = MutableLiveData<DialogTypeBase>()
     private val _duplicateViewEvent = MutableLiveData<DialogTypeBase>()
     private val _loadingState = MutableLiveData<PageState>().apply {
@@ -79,12 +79,12 @@ class RrssWebViewViewModel(
 
     val duplicateViewEvent: LiveData<DialogTypeBase> get() = _duplicateViewEvent
     val norikaeJsonEvent: LiveData<DialogTypeBase> get() = _norikaeJsonEvent
-    val resultEvent: LiveData<DialogTypeBase> get() = _resultEvent
+    val scriptEvent: LiveData<DialogTypeBase> get() = _scriptEvent
     val downloadEvents: LiveData<DialogTypeBase> get() = _downloadEvent
     val pageUrlEvent: LiveData<DialogTypeBase> get() = _pageUrlEvent
     val norikaeOpenEvent: LiveData<DialogTypeBase> get() = _norikaeOpenEvent
-    val fileUriEvent: LiveData<DialogTypeBase> get() = _fileUriEvent
-    val alertEvent: LiveData<DialogTypeBase> get() = _alertEvent
+    val browserUriEvent: LiveData<DialogTypeBase> get() = _browserUriEvent
+    val subWindowEvent: LiveData<DialogTypeBase> get() = _subWindowEvent
     val loadingStateLive: LiveData<PageState> get() = _loadingState
     val userAgentEvent: LiveData<String> get() = _userAgentEvent
     val dismissEvent: LiveData<DialogTypeBase> get() = _dismissEvent
@@ -101,11 +101,11 @@ class RrssWebViewViewModel(
     }
 
     private fun showRequestResult(url: String, showResult: Boolean) {
-        // With showResult, the URL is shown as an alert instead of loaded. The button label is set
-        // only for select-view URLs and is null otherwise.
+        // With showResult, the URL opens in a sub window instead of loading here. The screen name
+        // is set only for select-view URLs and is null otherwise.
         if (showResult) {
-            val buttonStr = if (urlResolver.isSelectView(url)) "領収書プレビュー" else null
-            _alertEvent.postValue(DialogTypeBase(ResultMessage(url, buttonStr)))
+            val screenName = if (urlResolver.isSelectView(url)) "領収書プレビュー" else null
+            _subWindowEvent.postValue(DialogTypeBase(ResultMessage(url, screenName)))
         } else {
             _loadingState.postValue(PageState.LOADING)
             _pageUrlEvent.postValue(DialogTypeBase(url))
@@ -116,8 +116,8 @@ class RrssWebViewViewModel(
         navigate(R.id.action_rrssWebViewFragment_to_cameraFragment)
     }
 
-    private fun postFileUri(uri: Uri) {
-        _fileUriEvent.postValue(DialogTypeBase(uri))
+    private fun openInBrowser(uri: Uri) {
+        _browserUriEvent.postValue(DialogTypeBase(uri))
     }
 
     private fun downloadFile(uri: Uri): Job = launch {
@@ -138,7 +138,7 @@ class RrssWebViewViewModel(
         } else {
             when (target) {
                 is WebNavigator.NavigationTarget.LoadUrl -> showRequestResult(target.url, showResult)
-                is WebNavigator.NavigationTarget.OpenUrlByBrowser -> postFileUri(target.uri)
+                is WebNavigator.NavigationTarget.OpenUrlByBrowser -> openInBrowser(target.uri)
                 is WebNavigator.NavigationTarget.FileDownload -> downloadFile(target.uri)
                 is WebNavigator.NavigationTarget.EbookInitialView -> navigateToCamera()
                 is WebNavigator.NavigationTarget.AutomataTop -> navigateToMain()
@@ -158,8 +158,8 @@ class RrssWebViewViewModel(
             // pendingNorikaeJson is not cleared here, so the scripts run again on every finished
             // Draralor page.
             pendingNorikaeJson?.let { json ->
-                _resultEvent.value = DialogTypeBase(assetResolver.buildSetMeisaiScript(json))
-                _resultEvent.value = DialogTypeBase(assetResolver.loadNoriaiJson())
+                _scriptEvent.value = DialogTypeBase(scriptBuilder.buildSetMeisaiScript(json))
+                _scriptEvent.value = DialogTypeBase(scriptBuilder.loadNoriaiJson())
             }
         }
         handleFinishedCallback()
@@ -197,7 +197,7 @@ class RrssWebViewViewModel(
             // The timeout runs as a child of viewModelJob, so cancelling that job in
             // onRequestFinished stops it.
             launch(viewModelJob) {
-                assetResolver.runAndAwait(this@RrssWebViewViewModel) { onTimeout() }
+                scriptBuilder.runAndAwait(this@RrssWebViewViewModel) { onTimeout() }
             }
         } else {
             // Targets that don't load a page in the WebView clear the loading state before they
@@ -205,7 +205,7 @@ class RrssWebViewViewModel(
             when (target) {
                 is WebNavigator.NavigationTarget.OpenUrlByBrowser -> {
                     resetLoadingState()
-                    postFileUri(target.uri)
+                    openInBrowser(target.uri)
                 }
 
                 is WebNavigator.NavigationTarget.FileDownload -> {
@@ -237,7 +237,7 @@ class RrssWebViewViewModel(
      */
     fun isHomeUrl(url: String) = (url == urlResolver.initialUrl.toString())
 
-    fun isLoginUrl(url: String) = (url == urlResolver.logoutUrl.toString())
+    fun isLogoutUrl(url: String) = (url == urlResolver.logoutUrl.toString())
 
     fun loadInitialUrl(url: String?) {
         loadUrl(
@@ -272,7 +272,7 @@ class RrssWebViewViewModel(
     fun navigateToMain() {
         // The session cookie of the mobile URL is cleared before leaving the screen.
         tokenRepository.clearCookies(urlResolver.mobileUrl)
-        navigate(R.id.action_rrssWebViewFragment_to_mainActivity, NavDirections.Target.ToMain)
+        navigate(R.id.action_rrssWebViewFragment_to_mainActivity, Transition.Target.ToMain)
     }
 
     fun resetApp() {
@@ -280,12 +280,12 @@ class RrssWebViewViewModel(
         if (!networkService.isConnected()) {
             return
         }
-        navigate(R.id.action_rrssWebViewFragment_reset, NavDirections.Target.Reset)
+        navigate(R.id.action_rrssWebViewFragment_reset, Transition.Target.Reset)
     }
 
     fun handleRemoteMessage(intent: Intent) {
         remoteMessageService.extractMessage(intent)?.let { message ->
-            _resultEvent.postValue(DialogTypeBase(assetResolver.buildScrollToSection(message)))
+            _scriptEvent.postValue(DialogTypeBase(scriptBuilder.buildScrollToSection(message)))
         }
     }
 
@@ -314,7 +314,7 @@ class RrssWebViewViewModel(
     companion object
 
     fun applyNorikaeJson(json: String) {
-        _resultEvent.postValue(DialogTypeBase(assetResolver.buildSetDataToMeisai(json)))
+        _scriptEvent.postValue(DialogTypeBase(scriptBuilder.buildSetDataToMeisai(json)))
     }
 
     fun processRemoteMessage(intent: Intent) {

@@ -41,7 +41,7 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
      * Must be assigned before startPreview runs, because size selection, aspect ratio and bitmap
      * decoding all use it. Otherwise lateinit throws.
      */
-    lateinit var legalRequiredService: SizeSelector
+    lateinit var sizeSelector: SizeSelector
 
     var onTakePicture: ((ReceiptImage) -> Unit)? = null
 
@@ -183,15 +183,15 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
 
     private fun updatePreviewAspect(size: Size) = ConstraintSet().run {
         clone(rootLayout)
-        val horizontalWeight = legalRequiredService.getAspectRatio(size)
+        val aspectRatio = sizeSelector.getAspectRatio(size)
         // The ratio string is width:height, so the surface follows the selected preview size's
         // shape.
-        setDimensionRatio(surfaceView.id, "$horizontalWeight:1")
+        setDimensionRatio(surfaceView.id, "$aspectRatio:1")
         applyTo(rootLayout)
     }
 
     private fun setPictureSizeAndPreviewSize(parameters: Camera.Parameters) {
-        val sizes: SizePair = legalRequiredService.selectPictureAndPreview(
+        val sizes: SizePair = sizeSelector.selectPictureAndPreview(
             toAndroidSizes(parameters.supportedPictureSizes),
             toAndroidSizes(parameters.supportedPreviewSizes)
         )
@@ -291,7 +291,7 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
                 ReceiptImage(
                     decodeScaledBitmap(
                         data,
-                        legalRequiredService,
+                        sizeSelector,
                         displayOrientation
                     ),
                     // The Java helper returns a raw Pair of the two Int sides.
@@ -444,14 +444,14 @@ class CameraView(context: Context, attrs: AttributeSet?) : InjectableCameraView(
      * startCamera.
      */
     override fun onShutter() {
-        val flushColor = ContextCompat.getColor(context, android.R.color.white)
+        val flashColor = ContextCompat.getColor(context, android.R.color.white)
         val transparent = ContextCompat.getColor(context, android.R.color.transparent)
         val fadeColor = ContextCompat.getColor(context, R.color.semiTransparentBlack)
 
         val shutterAnimator = ValueAnimator.ofObject(
             ArgbEvaluator(),
             transparent,
-            flushColor
+            flashColor
         ).apply {
             duration = 200
             repeatCount = 1

@@ -50,7 +50,7 @@ class CameraFragment : BaseFragment<CameraViewModel>() {
             val scale: Int = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
             (level * 100).toFloat() / scale
         }
-        viewModel.onSensorDistanceChanged(batteryPct)
+        viewModel.onBatteryLevelRead(batteryPct)
     }
 
     private fun stopCameraView() {

@@ -144,7 +144,7 @@ class CameraViewModel(
         try {
             coroutineScope {
                 ebookInputPeriodKbnResponse = receiptService.checkReceiptStatus(token)
-                version = versionService.fetchSession()
+                version = versionService.fetchRequiredVersion()
             }
         } catch (e: CancellationException) {
             throw e
@@ -207,7 +207,7 @@ class CameraViewModel(
      */
     override fun handleAction(action: Int) {
         when (action) {
-            // プレビューサイズ不正・センサー距離の通知
+            // プレビューサイズ不正・電池残量の通知
             24,
             15,
             16 -> {
@@ -258,10 +258,10 @@ class CameraViewModel(
         }
     }
 
-    fun onSensorDistanceChanged(distance: Float?) {
-        // A null reading is handled as a far one: only a value of 10.0 or less posts 16, and
-        // everything else posts 15.
-        if (distance != null && distance <= 10.0) {
+    fun onBatteryLevelRead(batteryPercent: Float?) {
+        // A null reading is handled as a charged battery: only a value of 10.0 or less posts 16,
+        // and everything else posts 15.
+        if (batteryPercent != null && batteryPercent <= 10.0) {
             postAction(16)
         } else {
             postAction(15)

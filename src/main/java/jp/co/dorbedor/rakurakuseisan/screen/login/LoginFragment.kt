@@ -45,7 +45,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
 
     private var binding: LoginFragmentBinding? = null
 
-    private lateinit var updateButton: Button
+    private lateinit var certButton: Button
     lateinit var analyticsService: AnalyticsService
 
     /** 共有ViewModel */
@@ -111,10 +111,10 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
             SoftKeyboardKt.hideKeyboard(it)
         }
         // onStart runs on every return to the foreground, so the listeners are set again each
-        // time. updateButton is kept for onActivityResult.
+        // time. certButton is kept for onActivityResult.
         requireBinding.certButton.apply {
-            updateButton = this
-            onClickDelay(::onUpdateButtonClick)
+            certButton = this
+            onClickDelay(::onCertButtonClick)
         }
         requireBinding.urlButton.onClickDelay(::onUrlButtonClick)
         requireBinding.setClickListener(::onSsoLoginClick)
@@ -140,9 +140,9 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         resultCode: Int,
         resultData: Intent?,
     ) {
-        // Re-enabled on every result, including a cancelled pick, because onUpdateButtonClick
+        // Re-enabled on every result, including a cancelled pick, because onCertButtonClick
         // disabled it before opening the picker.
-        updateButton.isEnabled = true
+        certButton.isEnabled = true
         // Only an OK result with data for this request code is read. Any other result only
         // restores the button.
         if (requestCode == CERT_PICK_REQUEST_CODE && resultCode == Activity.RESULT_OK && resultData != null) {
@@ -209,8 +209,8 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         return status == "sso_login_failure"
     }
 
-    private fun onUpdateButtonClick(view: View) {
-        updateButton.isEnabled = false
+    private fun onCertButtonClick(view: View) {
+        certButton.isEnabled = false
 
         openCertificatePicker()
     }

@@ -54,7 +54,7 @@ class ReceiptViewModel(
     private val receiptService: ReceiptRemoteGateway,
     private val invoiceService: InvoiceRepository,
     private val analyticsService: AnalyticsService,
-    private val legalRequiredService: SizeSelector
+    private val sizeSelector: SizeSelector
 ) : BaseViewModel() {
 
     private val navigationEvent: MutableLiveData<DialogTypeBase> = MutableLiveData()
@@ -64,7 +64,7 @@ class ReceiptViewModel(
     private val errorEvent: MutableLiveData<DialogTypeItem> = MutableLiveData()
     private val closeEvent: MutableLiveData<CloseEvent> = MutableLiveData()
     private val companyNameLabel: MutableLiveData<String>
-    private val reportCompany: LiveData<Boolean>
+    private val companyNameValid: LiveData<Boolean>
     private val paymentDateLabel: MutableLiveData<ReceiptDate>
     private val paymentDateText: LiveData<String>
     private val receiptDateLabel: MutableLiveData<ReceiptDate>
@@ -77,27 +77,27 @@ class ReceiptViewModel(
     private val amountInput: MutableLiveData<String>
     private val taxAmountInput: MutableLiveData<String>
     private val receiptTotal: MutableLiveData<String>
-    private val registerEnabled: MutableLiveData<Boolean>
-    private val cancelEnabled: MutableLiveData<Boolean>
+    private val noteVisible: MutableLiveData<Boolean>
+    private val taxIncludedChecked: MutableLiveData<Boolean>
     private val amountInputValid: LiveData<Boolean>
     private val taxAmountInputValid: LiveData<Boolean>
     private val memo: MutableLiveData<String>
     private val memoValid: LiveData<Boolean>
-    private val imageSourceLabel: MutableLiveData<Drawable>
+    private val receiptImageDrawable: MutableLiveData<Drawable>
     private var legalRequiredFlag: MutableLiveData<Boolean>
     private val legalRequiredState: LiveData<Boolean>
     private val receiptImage: ReceiptImage
     private var receiptNumber: String?
     private var ebookPeriodKbn: Int? = null
-    private val issuerName: String
+    private val logKey: String
 
     init {
-        // Loading follows valid of the current state.
+        // Loading follows the current state.
         loading = screenState.map {
-            it.valid
+            it.loading
         }
         companyNameLabel = MutableLiveData()
-        reportCompany = companyNameLabel.map { companyName -> return@map companyName != null && companyName.isNotEmpty() }
+        companyNameValid = companyNameLabel.map { companyName -> return@map companyName != null && companyName.isNotEmpty() }
         paymentDateLabel = MutableLiveData()
         paymentDateText = paymentDateLabel.map { paymentDate ->
             return@map paymentDate.formatForDisplay(context)
@@ -116,8 +116,8 @@ class ReceiptViewModel(
         amountInput = MutableLiveData()
         taxAmountInput = MutableLiveData()
         receiptTotal = MutableLiveData()
-        registerEnabled = MutableLiveData()
-        cancelEnabled = MutableLiveData()
+        noteVisible = MutableLiveData()
+        taxIncludedChecked = MutableLiveData()
         amountInputValid = amountInput.map({ amountInput ->
             return@map amountInput != null && amountInput.isNotEmpty()
         })
@@ -128,7 +128,7 @@ class ReceiptViewModel(
         memoValid = memo.map({ memo ->
             return@map memo != null && memo.isNotEmpty()
         })
-        imageSourceLabel = MutableLiveData()
+        receiptImageDrawable = MutableLiveData()
         legalRequiredFlag = MutableLiveData()
         legalRequiredFlag.postValue(true)
         legalRequiredState = legalRequiredFlag
@@ -137,30 +137,30 @@ class ReceiptViewModel(
         // throws and construction fails.
         receiptImage = imageRepository.load() as ReceiptImage
 
-        // The first change always emits, because the state starts empty. Starting at Failure makes
-        // the later Warning emit as a real transition.
-        changeScreenState(VerificationStatus.Failure)
+        // The first change always emits, because the state starts empty. Starting at Idle makes
+        // the later Sending emit as a real transition.
+        changeScreenState(VerificationStatus.Idle)
 
-        imageSourceLabel.setValue(receiptImage.toDrawable(context))
+        receiptImageDrawable.setValue(receiptImage.toDrawable(context))
 
         // 画像サイズから法令要件を満たすかを判定する
-        legalRequiredFlag.postValue(legalRequiredService.meetsLegalRequiredSize(receiptImage.originSize))
+        legalRequiredFlag.postValue(sizeSelector.meetsLegalRequiredSize(receiptImage.originSize))
 
         // 画面の引き継ぎ情報を取得する
         val ocrResponse =
             savedStateHandle.get<Any>("jp.co.dorbedor.rakurakuseisan.screen.receipt.RECEIPT_RESPONSE") as ReceiptOcrResponse
-        // Register and cancel are enabled only when kingaku2 is non-null and non-empty. Both
-        // branches must stay, because buildRequest applies !! to registerEnabled and sends it as 1
-        // or 0.
+        // The tax amount shows, and tax-included is checked, only when kingaku2 is non-null and
+        // non-empty. Both branches must stay, because buildRequest applies !! to noteVisible and
+        // sends it as 1 or 0.
         if ((ocrResponse.kingaku2 ?: "") == "") {
-            registerEnabled.setValue(false)
-            cancelEnabled.setValue(false)
+            noteVisible.setValue(false)
+            taxIncludedChecked.setValue(false)
         } else {
-            registerEnabled.setValue(true)
-            cancelEnabled.setValue(true)
+            noteVisible.setValue(true)
+            taxIncludedChecked.setValue(true)
         }
-        // A missing logKey becomes "", so the request always carries a non-null issuer name.
-        issuerName = ocrResponse.logKey ?: ""
+        // A missing logKey becomes "", so the request always carries a non-null log key.
+        logKey = ocrResponse.logKey ?: ""
 
         companyNameLabel.setValue(ocrResponse.supplierName ?: "")
         amountInput.setValue(ocrResponse.kingaku ?: "")
@@ -229,8 +229,8 @@ class ReceiptViewModel(
             taxAmountInput.value?.toLongOrNull(),
             memo.value?.takeIf { !it.isNullOrEmpty() },
             ebookInputPeriodFlag.value,
-            if (registerEnabled.value!!) 1 else 0,
-            issuerName
+            if (noteVisible.value!!) 1 else 0,
+            logKey
         )
     }
 
@@ -238,7 +238,7 @@ class ReceiptViewModel(
     private fun registerReceipt(request: ReceiptRequest): Job {
         return launch {
             try {
-                changeScreenState(VerificationStatus.Warning)
+                changeScreenState(VerificationStatus.Sending)
                 receiptService.uploadReceipt(createApiAuth(), receiptImage, request)
                 changeScreenState(VerificationStatus.Success)
             } catch (e: ReceiptValidationException) {
@@ -307,7 +307,7 @@ class ReceiptViewModel(
         // the coroutine. Auth is built separately for each call.
         return launch {
             try {
-                changeScreenState(VerificationStatus.Warning)
+                changeScreenState(VerificationStatus.Sending)
                 receiptService.sendReceipt(createApiAuth(), request)
                 receiptService.uploadReceipt(createApiAuth(), receiptImage, request)
                 changeScreenState(VerificationStatus.Success)
@@ -424,8 +424,8 @@ class ReceiptViewModel(
     // インボイス番号から事業者情報を取得する
     fun lookupInvoiceBusinessNumber(): Job {
         // Both values are required inside the coroutine, so a missing value fails there, not at
-        // the call site. The Notice state comes only from the service callback. Afterwards the
-        // state returns to Failure.
+        // the call site. The LookingUp state comes only from the service callback. Afterwards the
+        // state returns to Idle.
         return launch {
             val invoiceNumber = requireNotNull(invoiceNumber.value)
             val receiptDate = requireNotNull(receiptDateLabel.value)
@@ -434,11 +434,11 @@ class ReceiptViewModel(
                 createApiAuth(),
                 invoiceNumber,
                 receiptDate
-            ) { changeScreenState(VerificationStatus.Notice) }
+            ) { changeScreenState(VerificationStatus.LookingUp) }
 
             // 結果をセットする
             invoiceBusinessInfo.setValue(info)
-            changeScreenState(VerificationStatus.Failure)
+            changeScreenState(VerificationStatus.Idle)
         }
     }
 
@@ -474,7 +474,7 @@ class ReceiptViewModel(
 
     // アラート(法令要件アラート)のデータを取得する処理
     fun resolveLegalRequirement(context: Context) =
-        legalRequiredService.getLegalRequiredSizeMessage(context, receiptImage.originSize)
+        sizeSelector.getLegalRequiredSizeMessage(context, receiptImage.originSize)
 
     // アラート(ダイアログ)を閉じた後の処理
     override fun handleAction(errorCode: Int) {
@@ -487,7 +487,7 @@ class ReceiptViewModel(
             // through the full validate-then-send flow.
             22 -> submitReceipt(buildRequest(false))
 
-            else -> changeScreenState(VerificationStatus.Failure)
+            else -> changeScreenState(VerificationStatus.Idle)
         }
     }
 
@@ -503,7 +503,7 @@ class ReceiptViewModel(
             }
 
             DuplicateReceiptChoice.CANCEL -> {
-                changeScreenState(VerificationStatus.Failure)
+                changeScreenState(VerificationStatus.Idle)
             }
 
             else -> {}
@@ -561,12 +561,12 @@ class ReceiptViewModel(
         return taxAmountInput
     }
 
-    fun getRegisterEnabled(): MutableLiveData<Boolean> {
-        return registerEnabled
+    fun getNoteVisible(): MutableLiveData<Boolean> {
+        return noteVisible
     }
 
-    fun getCancelEnabled(): MutableLiveData<Boolean> {
-        return cancelEnabled
+    fun getTaxIncludedChecked(): MutableLiveData<Boolean> {
+        return taxIncludedChecked
     }
 
     fun getAmountInputValid(): LiveData<Boolean> {
@@ -589,8 +589,8 @@ class ReceiptViewModel(
         return companyNameLabel
     }
 
-    fun getReportCompany(): LiveData<Boolean> {
-        return reportCompany
+    fun getCompanyNameValid(): LiveData<Boolean> {
+        return companyNameValid
     }
 
     fun getMemo(): MutableLiveData<String> {
@@ -601,8 +601,8 @@ class ReceiptViewModel(
         return memoValid
     }
 
-    fun getImageSourceLabel(): LiveData<Drawable> {
-        return imageSourceLabel
+    fun getReceiptImageDrawable(): LiveData<Drawable> {
+        return receiptImageDrawable
     }
 
     fun getReceiptTotal(): MutableLiveData<String> {

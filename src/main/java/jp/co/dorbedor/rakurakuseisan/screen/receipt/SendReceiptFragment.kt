@@ -85,7 +85,7 @@ class SendReceiptFragment : BaseFragment<ReceiptViewModel>() {
 
     private fun handleState(status: VerificationStatus) {
         when (status) {
-            VerificationStatus.Warning, VerificationStatus.Notice ->
+            VerificationStatus.Sending, VerificationStatus.LookingUp ->
                 binding?.loadingView?.showLoading()
             VerificationStatus.Success -> {
                 viewModel.notifyComplete()

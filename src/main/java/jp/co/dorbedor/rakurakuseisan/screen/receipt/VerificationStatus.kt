@@ -1,23 +1,23 @@
 package jp.co.dorbedor.rakurakuseisan.screen.receipt
 
 /**
- * valid is true for Success, Warning and Notice, and false for Failure and Error.
+ * loading is true for Success, Sending and LookingUp, and false for Idle and Error.
  */
-sealed class VerificationStatus(val valid: Boolean) {
+sealed class VerificationStatus(val loading: Boolean) {
     /**
      * 成功
      */
     object Success : VerificationStatus(true)
 
     /**
-     * 失敗
+     * 待機中
      */
-    object Failure : VerificationStatus(false)
+    object Idle : VerificationStatus(false)
 
     /**
-     * 警告
+     * 送信中
      */
-    object Warning : VerificationStatus(true)
+    object Sending : VerificationStatus(true)
 
     /**
      * エラー
@@ -25,7 +25,7 @@ sealed class VerificationStatus(val valid: Boolean) {
     object Error : VerificationStatus(false)
 
     /**
-     * 通知のみ
+     * 事業者番号の照会中
      */
-    object Notice : VerificationStatus(true)
+    object LookingUp : VerificationStatus(true)
 }

@@ -105,10 +105,10 @@ class RrssWebViewFragment : BaseFragment<RrssWebViewViewModel>() {
         LiveDataObserveKt.observeNonNull(viewModel.pageUrlEvent, viewLifecycleOwner) {
             binding?.webView?.loadUrl(it as String)
         }
-        LiveDataObserveKt.observeNonNull(viewModel.resultEvent, viewLifecycleOwner) {
+        LiveDataObserveKt.observeNonNull(viewModel.scriptEvent, viewLifecycleOwner) {
             binding?.webView?.evaluateJavascript(it as String, null)
         }
-        LiveDataObserveKt.observeNonNull(viewModel.fileUriEvent, viewLifecycleOwner) {
+        LiveDataObserveKt.observeNonNull(viewModel.browserUriEvent, viewLifecycleOwner) {
             startViewer(Intent(Intent.ACTION_VIEW, it as Uri))
         }
         LiveDataObserveKt.observeNonNull(viewModel.downloadEvents, viewLifecycleOwner) {
@@ -119,7 +119,7 @@ class RrssWebViewFragment : BaseFragment<RrssWebViewViewModel>() {
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             )
         }
-        LiveDataObserveKt.observeNonNull(viewModel.alertEvent, viewLifecycleOwner) {
+        LiveDataObserveKt.observeNonNull(viewModel.subWindowEvent, viewLifecycleOwner) {
             startSubActivity(EXTRA_URL, it as ResultMessage)
         }
         LiveDataObserveKt.observeNonNull(viewModel.norikaeOpenEvent, viewLifecycleOwner) {
@@ -172,7 +172,7 @@ class RrssWebViewFragment : BaseFragment<RrssWebViewViewModel>() {
                         // A push message that opened the app scrolls the top page to its section.
                         viewModel.handleRemoteMessage(requireActivity().intent)
                         viewModel.processRemoteMessage(requireActivity().intent)
-                    } else if (url != null && viewModel.isLoginUrl(url)) {
+                    } else if (url != null && viewModel.isLogoutUrl(url)) {
                         // Logged out: back to the start.
                         viewModel.resetApp()
                     }

@@ -26,12 +26,12 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
   /**
    * Stays null unless the application is a component manager; onDestroy checks for that.
    */
-  private ViewModelCreationState componentManager;
+  private ViewModelCreationState creationState;
 
   /**
    * Volatile, so a manager published under componentLock is seen fully built by other threads.
    */
-  private volatile ActivityComponentManager componentImpl;
+  private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -51,9 +51,9 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
   private void initComponentManager() {
     // Under any other application class the manager is never set up.
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentManager = componentManager().getCreationState();
-      if (componentManager.isReleasable()) {
-        componentManager.setExtras(getDefaultViewModelCreationExtras());
+      creationState = componentManager().getCreationState();
+      if (creationState.isReleasable()) {
+        creationState.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -83,8 +83,8 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
   protected void onDestroy() {
     super.onDestroy();
     // Null when initComponentManager skipped setup, so nothing is released then.
-    if (componentManager != null) {
-      componentManager.clearExtras();
+    if (creationState != null) {
+      creationState.clearExtras();
     }
   }
 
@@ -96,14 +96,14 @@ public abstract class InjectableUpdateActivity extends AppCompatActivity
   public final ActivityComponentManager componentManager() {
     // Double-checked locking: the unlocked read skips the lock after creation, and the second
     // check stops two threads from both creating a manager.
-    if (componentImpl == null) {
+    if (componentManager == null) {
       synchronized (componentLock) {
-        if (componentImpl == null) {
-          componentImpl = createComponentManager();
+        if (componentManager == null) {
+          componentManager = createComponentManager();
         }
       }
     }
-    return componentImpl;
+    return componentManager;
   }
 
   /**

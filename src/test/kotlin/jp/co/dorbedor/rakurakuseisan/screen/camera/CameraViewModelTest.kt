@@ -62,7 +62,7 @@ class CameraViewModelTest {
             override fun load() = saved!!
         }
         val auth = object : AuthApi {
-            override suspend fun fetchSession() = Version("1.15.0")
+            override suspend fun fetchRequiredVersion() = Version("1.15.0")
             override fun getVersion() = Version("1.15.0")
             override suspend fun fetchUserInfo() = error("not used")
         }
